@@ -1,0 +1,8 @@
+package com.cyrirex.hkfight.listener;
+
+/**
+ * Reports a payment's outcome as a boolean.
+ */
+public interface PayListener {
+    void onResult(boolean result);
+}
