@@ -144,9 +144,8 @@ public class MainActivity extends CheckPermissionActivity {
     }
 
     /**
-     * Only position 1 is acted on by initView, where it opens MINE rather than CATEGORY. Any other
-     * value opens HOME on a fresh start; onNewIntent instead passes the raw value to
-     * selectFragment.
+     * Position 1 opens MINE rather than CATEGORY, in initView and onNewIntent alike. Any other
+     * value opens HOME on a fresh start; onNewIntent passes it to selectFragment.
      */
     public static void launch(Activity activity, int positon) {
         Intent intent = new Intent(activity, MainActivity.class);
@@ -180,6 +179,8 @@ public class MainActivity extends CheckPermissionActivity {
         CartNumberUtil.getCartNumber(mActivity, tv_cart_number);
         if (GlobalParam.getAgreePrivacy()) {
             getVersion();
+        } else {
+            getPrivacy();
         }
     }
 
@@ -343,7 +344,7 @@ public class MainActivity extends CheckPermissionActivity {
             // current tab as it is.
             int position = intent.getIntExtra("position", -1);
             if (position != -1) {
-                selectFragment(position);
+                selectFragment(position == 1 ? MINE : position);
             }
         }
     }

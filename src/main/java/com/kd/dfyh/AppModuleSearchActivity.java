@@ -372,9 +372,6 @@ public class AppModuleSearchActivity extends com.cyrirex.hkfight.base.BaseActivi
         // The city code must be numeric or Integer.valueOf throws NumberFormatException.
         if (DfyhApplication.getInstance().getAutomaticLocationInfo() != null) {
             request.cityId = Integer.valueOf(DfyhApplication.getInstance().getAutomaticLocationInfo().getSelectCityCode());
-        } else {
-            // This branch runs only when the location info is null, so this dereference throws.
-            request.cityId = Integer.valueOf(DfyhApplication.getInstance().getAutomaticLocationInfo().getSelectCityCode().substring(0, 4) + "00");
         }
         ApiClient.checkAppModule(request, new BaseObserver<BaseResponse<Map<String, Integer>>>(this) {
             @Override

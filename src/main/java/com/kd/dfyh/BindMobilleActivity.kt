@@ -36,15 +36,15 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
 class BindMobilleActivity : BaseActivity() {
-    @BindView(value = [R.id.et_mobile])
+    @BindView(R.id.et_mobile)
     lateinit var etMobile: EditText
-    @BindView(value = [R.id.editCode])
+    @BindView(R.id.editCode)
     lateinit var editCode: EditText
-    @BindView(value = [R.id.btn_sendSMS_bind])
+    @BindView(R.id.btn_sendSMS_bind)
     lateinit var btnSendSMS: TextView
-    @BindView(value = [R.id.textView4])
+    @BindView(R.id.textView4)
     lateinit var tvTip: TextView
-    @BindView(value = [R.id.view_bind_long])
+    @BindView(R.id.view_bind_long)
     lateinit var viewBindLong: View//绑定按钮
     var openId: String? = null
     var unionId: String? = null
@@ -88,11 +88,9 @@ class BindMobilleActivity : BaseActivity() {
         request.openId = openId
         request.unionId = unionId
         ApiClient.bindMobile(request, object : BaseObserver<BaseResponse<LoginResponse>>(this) {
-            override val titleMsg: String?
-                get() = null
+            override fun getTitleMsg(): String? = null
 
-            override val isNeedProgressDialog: Boolean
-                get() = true
+            override fun isNeedProgressDialog(): Boolean = true
 
             override fun onBaseNext(value: BaseResponse<LoginResponse>) {
                 StatisticalHelper.getInstance().trackCustomKVEvent(this@BindMobilleActivity, StatisticalEvent.EYUAN031,
@@ -106,6 +104,7 @@ class BindMobilleActivity : BaseActivity() {
                 userInfo.nickname = loginResponse.nickName
                 GlobalParam.setDFYHUserId(loginResponse.userId.toString())
                 DfyhApplication.getInstance().saveUserInfo(userInfo)
+                DfyhApplication.getInstance().saveAccessToken(userInfo.token)
                 // Event 17 makes every subscriber finish, this one included through onEvent, so
                 // other screens in the login flow close too.
                 EventBus.getDefault().post(MessageEvent(17))
@@ -130,13 +129,11 @@ class BindMobilleActivity : BaseActivity() {
         DfyhApplication.getInstance().userInfo?.let {
             ApiClient.getUserInfoById(it.userid.toString()
                 , object : BaseObserver<BaseResponse<UserInfo>>(this) {
-                    override val titleMsg: String?
-                        get() = null
+                    override fun getTitleMsg(): String? = null
 
                     // This runs after the bind screen has already been told to close, so no
                     // progress dialog is shown.
-                    override val isNeedProgressDialog: Boolean
-                        get() = false
+                    override fun isNeedProgressDialog(): Boolean = false
 
                     override fun onBaseNext(value: BaseResponse<UserInfo>) {
                         // The profile response carries no token, so the token from the bind
@@ -190,11 +187,9 @@ class BindMobilleActivity : BaseActivity() {
         smsCodeRequest.mobile = etMobile!!.text.toString()
         ApiClient.smsCode(smsCodeRequest, object : BaseObserver<BaseResponse<Any>>(this) {
 
-            override val titleMsg: String?
-                get() = null
+            override fun getTitleMsg(): String? = null
 
-            override val isNeedProgressDialog: Boolean
-                get() = true
+            override fun isNeedProgressDialog(): Boolean = true
 
             override fun onBaseError(e: Throwable) {
                 Toast.makeText(this@BindMobilleActivity, e.message, Toast.LENGTH_SHORT)

@@ -59,7 +59,7 @@ class CancellationConfirmActivity : BaseActivity() {
         val request = LoginRequest()
         request.setMobile(mobile)
         request.setCode(code)
-        ApiClient.cancellationUser(request, object : BaseObserver<BaseResponse<Any?>?>(this) {
+        ApiClient.cancellationUser(request, object : BaseObserver<BaseResponse<Any?>>(this) {
             override fun isNeedProgressDialog(): Boolean {
                 return false
             }
@@ -125,7 +125,7 @@ class CancellationConfirmActivity : BaseActivity() {
         val request = SmsCodeRequest("cancellation")
         request.mobile = mobile
         ApiClient.smsCode(request,
-            object : BaseObserver<BaseResponse<Any?>?>(this) {
+            object : BaseObserver<BaseResponse<Any?>>(this) {
                 override fun isNeedProgressDialog(): Boolean {
                     return true
                 }

@@ -194,8 +194,8 @@ public class HomeFragment extends Fragment {
         // Inflate the layout for this fragment
         View view = inflater.inflate(R.layout.fragment_home, container, false);
         ButterKnife.bind(this, view);
-        // This registration happens on every call to onCreateView; EventBus rejects registering
-        // the same subscriber twice.
+        // Registered for the life of the view; onDestroyView unregisters, since EventBus rejects
+        // registering the same subscriber twice.
         EventBus.getDefault().register(this);
         convenientBanner = (ConvenientBanner) view.findViewById(R.id.convenientBanner);
 
@@ -349,6 +349,12 @@ public class HomeFragment extends Fragment {
     public void onDetach() {
         super.onDetach();
         mListener = null;
+    }
+
+    @Override
+    public void onDestroyView() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroyView();
     }
 
     @OnClick(R.id.tv_activity_more)
@@ -993,8 +999,8 @@ public class HomeFragment extends Fragment {
             @Override
             protected void onBaseNext(BaseResponse<AdvBean> advertiseListBeans) {
                 AdvBean advBean = advertiseListBeans.getData();
-                // Assumes the response data is never null, and initNoticeList also needs a
-                // non-null list.
+                // No data or no list means no notices.
+                if (advBean == null || advBean.getAdvertiseList() == null) return;
                 List<AdvBean.AdvertiseListBean> list = advBean.getAdvertiseList();
                 initNoticeList(list);
             }
@@ -1063,8 +1069,8 @@ public class HomeFragment extends Fragment {
             @Override
             protected void onBaseNext(BaseResponse<AdvBean> advertiseListBeans) {
                 AdvBean advBean = advertiseListBeans.getData();
-                // Assumes both the data and the list are non-null, because initAdv reads the size
-                // directly.
+                // No data or no list means no banner, because initAdv reads the size directly.
+                if (advBean == null || advBean.getAdvertiseList() == null) return;
                 List<AdvBean.AdvertiseListBean> list = advBean.getAdvertiseList();
                 initAdv(list);
             }
@@ -1169,7 +1175,7 @@ public class HomeFragment extends Fragment {
         bundle.putString("ids", id);
         taxiuFragment.setArguments(bundle);
         getFragmentManager().beginTransaction().addToBackStack(null)
-                .replace(R.layout.fragment_home, taxiuFragment).commit();
+                .replace(R.id.id_content, taxiuFragment).commit();
     }
 
     private void loadActivity() {
@@ -1447,8 +1453,8 @@ public class HomeFragment extends Fragment {
             @Override
             protected void onBaseNext(BaseResponse<MsgCountResponse> appModule) {
                 MsgCountResponse data = appModule.getData();
-                // Assumes the response data is never null; a null data object throws here.
-                int count = data.getResult();
+                // No data counts as no unread messages.
+                int count = data == null ? 0 : data.getResult();
                 initNewsCount(count);
             }
 

@@ -53,7 +53,7 @@ class LaunchActivity : BaseActivity() {
         var fromType = 2
         ApiClient.getAppActivity(fromType, object : BaseObserver<BaseResponse<AdvBean>>(this) {
             override fun onBaseNext(data: BaseResponse<AdvBean>) {
-                openWelcome(data.data as AdvBean)
+                openWelcome(data.data as AdvBean?)
             }
 
             override fun onBaseError(t: Throwable) {
@@ -83,7 +83,7 @@ class LaunchActivity : BaseActivity() {
             if (advBean != null) {
                 // Status 0 or an empty advert list skips the welcome screen; otherwise only the
                 // first advert is shown.
-                if (advBean.status == 0 || advBean.advertiseList.size == 0) {
+                if (advBean.status == 0 || advBean.advertiseList.isNullOrEmpty()) {
                     startActivity(Intent(this, MainActivity::class.java))
                     finish()
                 } else {

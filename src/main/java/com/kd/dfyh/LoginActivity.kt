@@ -143,7 +143,7 @@ class LoginActivity : BaseActivity() {
         request.openId = openId
         request.unionId = unionId
 
-        ApiClient.loginByWeixin(request, object : BaseObserver<BaseResponse<LoginResponse?>?>(this) {
+        ApiClient.loginByWeixin(request, object : BaseObserver<BaseResponse<LoginResponse?>>(this) {
             override fun onBaseNext(data: BaseResponse<LoginResponse?>) {
                 val value = data.data
 
@@ -194,7 +194,7 @@ class LoginActivity : BaseActivity() {
         val userInfo = DfyhApplication.getInstance().userInfo
         if (userInfo == null) return
 
-        ApiClient.getUserInfoById(userInfo.userid.toString(), object : BaseObserver<BaseResponse<UserInfo?>?>(this) {
+        ApiClient.getUserInfoById(userInfo.userid.toString(), object : BaseObserver<BaseResponse<UserInfo?>>(this) {
             override fun onBaseNext(data: BaseResponse<UserInfo?>) {
                 data.data!!.token = userInfo.token
                 com.garlaren.taxiu.platform.global.GlobalParam.saveUserTag(data.data!!.description)
@@ -217,7 +217,7 @@ class LoginActivity : BaseActivity() {
     }
 
     private fun loadUserSprice() {
-        ApiClient.getUserSprice(object : BaseObserver<BaseResponse<UserSprice?>?>(this) {
+        ApiClient.getUserSprice(object : BaseObserver<BaseResponse<UserSprice?>>(this) {
             override fun onBaseNext(data: BaseResponse<UserSprice?>) {
                 showUserSpricePop(data.data!!.user_version, data.data!!.private_version)
             }

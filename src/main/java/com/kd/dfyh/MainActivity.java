@@ -180,7 +180,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
             boolean isExceedTen = DateUtils.isExceedTenMinutes(info.getTime(), new Date().getTime());
             // A saved location is refreshed when it is older than ten minutes, or always when
             // automatic location is switched on.
-            if (isExceedTen || DfyhApplication.getInstance().getAutomaticLocationInfo().getAutomatic()) {
+            if (isExceedTen || DfyhApplication.getInstance().getAutomaticLocationInfo() == null
+                    || DfyhApplication.getInstance().getAutomaticLocationInfo().getAutomatic()) {
                 isShowDialog = true;
             }
         }

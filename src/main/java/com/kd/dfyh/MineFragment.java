@@ -30,6 +30,7 @@ import butterknife.OnClick;
 
 import com.cyrirex.hkfight.kefu.KeFuUtil;
 import com.cyrirex.hkfight.toast.CenterDialogUtil;
+import com.cyrirex.hkfight.toast.CenterPopUtil;
 import com.cyrirex.hkfight.util.KeyBoardUtil;
 import com.garlaren.taxiu.imageload.ImageLoader;
 import com.garlaren.taxiu.platform.global.GlobalParam;
@@ -626,9 +627,9 @@ public class MineFragment extends Fragment implements MineAdapter.Listener, Came
             // button logs out.
             case R.id.ll_mine_logout:
                 StatisticalHelper.getInstance().trackCustomKVEvent(getActivity(), StatisticalEvent.EYUAN029,"tuichudenglu");
-                CenterDialogUtil.showTwo(getActivity(), "提示", "确定要退出当前账号？", "取消", "确定", new CenterDialogUtil.OnBottomItemClickListener() {
+                CenterDialogUtil.showTwo(getActivity(), "提示", "确定要退出当前账号？", "取消", "确定", new CenterPopUtil.ClickListener() {
                     @Override
-                    public void onClicked(int position) {
+                    public void commit(int position) {
                         if (position == 1) {
                             logout();
                         }
@@ -1019,6 +1020,7 @@ public class MineFragment extends Fragment implements MineAdapter.Listener, Came
      * seven at 0.
      */
     private void updateSignView(final AppIndexInfo appIndexInfo) {
+        if (appIndexInfo == null) return;
         signCount = appIndexInfo.getSignCount();
         tvDayCount.setText(String.valueOf(appIndexInfo.getSignCount()) + "天");
         if (appIndexInfo.isSign()) {

@@ -157,9 +157,7 @@ class ModifyMobileActivity : BaseActivity() {
 
             override fun onBaseError(t: Throwable) {
                 Toast.makeText(this@ModifyMobileActivity, t.message, Toast.LENGTH_SHORT).show()
-                // The button stays disabled on error as well; only the countdown reaching zero
-                // re-enables it, and no countdown is started on this path.
-                enableResendBtn(false)
+                enableResendBtn(true)
             }
 
             override fun onBaseNext(data: BaseResponse<Any>) {

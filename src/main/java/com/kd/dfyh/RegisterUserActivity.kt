@@ -53,7 +53,7 @@ class RegisterUserActivity : BaseActivity() {
     @BindView(R.id.textViewMobile)
     lateinit var tvMobile: TextView
 
-    @BindView(R.id.btn_reset_pwd)
+    @BindView(R.id.btn_reset_pwd_sms)
     lateinit var btnResetPwdSMS: TextView
 
     @BindView(R.id.login_show_nopassword1)
@@ -159,13 +159,12 @@ class RegisterUserActivity : BaseActivity() {
         val request = UpdateUserSpriceRequest()
         var user = DfyhApplication.getInstance().userInfo
         request.userId = user.userid
-        val userSprice = DfyhApplication.getInstance().userSprice
+        val userSprice = DfyhApplication.getInstance().userSprice ?: return
         // The version is the two numbers joined as text, not added. For example, user_version 3
         // and private_version 12 give "312".
-        request.version = userSprice.user_version.toString() + DfyhApplication.getInstance().userSprice.private_version.toString()
+        request.version = userSprice.user_version.toString() + userSprice.private_version.toString()
         ApiClient.updateUserSpriceVersion(request, object : BaseObserver<BaseResponse<*>>(this) {
             override fun onBaseNext(data: BaseResponse<*>) {
-                TODO("Not yet implemented")
             }
 
             override fun onBaseError(t: Throwable) {
@@ -241,7 +240,7 @@ class RegisterUserActivity : BaseActivity() {
 
     @OnClick(R.id.btn_reset_pwd_sms)
     fun sendSMS() {
-        checkMobileNotNull()
+        if (!checkMobileNotNull()) return
         // The button is disabled before the request goes out, so repeated taps cannot send several
         // codes while the call is pending.
         enableResendBtn(false)
@@ -268,7 +267,7 @@ class RegisterUserActivity : BaseActivity() {
 
             override fun onBaseError(t: Throwable) {
                 Toast.makeText(this@RegisterUserActivity, t.message, Toast.LENGTH_SHORT).show()
-                enableResendBtn(false)
+                enableResendBtn(true)
             }
 
             override fun isNeedProgressDialog(): Boolean {
@@ -296,11 +295,12 @@ class RegisterUserActivity : BaseActivity() {
         }
     }
 
-    private fun checkMobileNotNull() {
+    private fun checkMobileNotNull(): Boolean {
         if (mobile.isEmpty()) {
             Toast.makeText(this, "手机号码不能为空", Toast.LENGTH_SHORT).show()
-            return
+            return false
         }
+        return true
     }
 
     @OnClick(R.id.login_show_nopassword1)

@@ -142,9 +142,9 @@ class ResetPwdActivity : BaseActivity() {
 
     @OnClick(R.id.btn_reset_pwd)
     fun sendSMS() {
-        checkMobileNotNull()
+        if (!checkMobileNotNull()) return
         // The button is disabled before the request, so repeated taps cannot send more codes. On
-        // error it stays disabled.
+        // error it is enabled again.
         enableResendBtn(false)
         val request = SmsCodeRequest("update")
         val userInfo = DfyhApplication.getInstance().userInfo
@@ -152,7 +152,7 @@ class ResetPwdActivity : BaseActivity() {
         ApiClient.smsCode(request, object : BaseObserver<BaseResponse<Any>>(this) {
             override fun onBaseError(t: Throwable) {
                 Toast.makeText(this@ResetPwdActivity, t.message, Toast.LENGTH_SHORT).show()
-                enableResendBtn(false)
+                enableResendBtn(true)
             }
 
             override fun onBaseNext(data: BaseResponse<Any>) {
@@ -178,11 +178,13 @@ class ResetPwdActivity : BaseActivity() {
         })
     }
 
-    private fun checkMobileNotNull() {
+    private fun checkMobileNotNull(): Boolean {
         val user = DfyhApplication.getInstance().userInfo
         if (user.mobile.isEmpty()) {
             Toast.makeText(this, "手机号码不能为空", Toast.LENGTH_SHORT).show()
+            return false
         }
+        return true
     }
 
     @OnClick(R.id.login_show_nopassword1)

@@ -224,11 +224,9 @@ class SettingsActivity : BaseActivity(), CameraCore.CameraResult {
                 val b = t is AppException
             }
 
-            override val titleMsg: String?
-                get() = null
+            override fun getTitleMsg(): String? = null
 
-            override val isNeedProgressDialog: Boolean
-                get() = false
+            override fun isNeedProgressDialog(): Boolean = false
 
             override fun onBaseNext(objectBaseResponse: BaseResponse<VerInfoBean?>?) {
                 var versionName: String? = null
@@ -439,7 +437,7 @@ class SettingsActivity : BaseActivity(), CameraCore.CameraResult {
     }
 
     override fun onFail(message: String?) {
-        TODO("Not yet implemented")
+        Toast.makeText(this, message, Toast.LENGTH_SHORT).show()
     }
     private val TAG = "SettingsActivity"
 
@@ -452,10 +450,8 @@ class SettingsActivity : BaseActivity(), CameraCore.CameraResult {
         NativeUtil.compressBitmap(imagePath,out.path)
         ApiClient.uploadAvatar("image/jpg", File(out.path),object : BaseObserver<BaseResponse<String?>?>(
                 this
-            ) { override val titleMsg: String?
-                get() = null
-            override val isNeedProgressDialog: Boolean
-                get() = false
+            ) { override fun getTitleMsg(): String? = null
+            override fun isNeedProgressDialog(): Boolean = false
 
             override fun onBaseNext(objectBaseResponse: BaseResponse<String?>?) {
                 var imageUrl: String? = null
@@ -483,11 +479,9 @@ class SettingsActivity : BaseActivity(), CameraCore.CameraResult {
         request.avatar = imageUrl
         request.userid = userInfo.userid
         ApiClient.updateUserAvatar(request,object : BaseObserver<BaseResponse<*>?>(this) {
-                override val titleMsg: String?
-                    get() = null
+                override fun getTitleMsg(): String? = null
 
-                override val isNeedProgressDialog: Boolean
-                    get() = false
+                override fun isNeedProgressDialog(): Boolean = false
 
                 // The new avatar is shown and saved locally only after the server accepts the
                 // update. On error the old avatar stays.
@@ -507,9 +501,9 @@ class SettingsActivity : BaseActivity(), CameraCore.CameraResult {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEventMainThread(data: MessageEvent) {
-        // Tags 16, 17 and 21 reload the user fields shown on this screen. Tag 25 closes the
+        // Tags 16, 17, 21 and 24 reload the user fields shown on this screen. Tag 25 closes the
         // screen. Other tags are ignored.
-        if (data.tag == 16 || data.tag == 17 || data.tag == 21) {
+        if (data.tag == 16 || data.tag == 17 || data.tag == 21 || data.tag == 24) {
             initData()
         } else if (data.tag == 25) {
             this.finish()
@@ -556,11 +550,9 @@ class SettingsActivity : BaseActivity(), CameraCore.CameraResult {
         val userInfo = dfyhApplication.userInfo
         request.userid = userInfo.userid
         ApiClient.logout(request,object : BaseObserver<BaseResponse<*>?>(this) {
-                override val titleMsg: String?
-                    get() = null
+                override fun getTitleMsg(): String? = null
 
-                override val isNeedProgressDialog: Boolean
-                    get() = false
+                override fun isNeedProgressDialog(): Boolean = false
 
                 // Local logout happens only after the server call succeeds. On error the user
                 // stays logged in and just sees the message.

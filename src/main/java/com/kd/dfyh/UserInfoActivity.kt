@@ -277,7 +277,7 @@ class UserInfoActivity : BaseActivity(), CameraCore.CameraResult{
     }
 
     override fun onFail(message: String?) {
-        TODO("Not yet implemented")
+        Toast.makeText(this, message, Toast.LENGTH_SHORT).show()
     }
 
     private fun uploadImage(filePath: String?) {

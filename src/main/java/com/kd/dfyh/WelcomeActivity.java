@@ -129,6 +129,9 @@ public class WelcomeActivity extends AppCompatActivity {
         mAdControlView.setListener(new AdControlView.AdControlListener() {
             @Override
             public void onSkipAd() {
+                if (null != timer) {
+                    timer.cancel();
+                }
                 nextPage();
             }
 

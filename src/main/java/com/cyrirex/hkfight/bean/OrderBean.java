@@ -9,7 +9,7 @@ import java.util.List;
  */
 public class OrderBean {
     public int order_id;
-    //0为未支付，1为待接单，2为待自提，3为待发货，4为待收货，5为已收货，6为退货，7为取消订单
+    //1已取消，2待付款，3备货中，4待发货，5待收货/待提货，6待评价，7已完成，8退款中，9已退款
     public int status;
     public String createtime;
     public int delivery_type;

@@ -6,7 +6,7 @@ package com.cyrirex.hkfight.bean;
 public class RefundInfo {
 
     public String createtime;
-    public int status;  //0 审核 1 取消 2 已退 3不通过
+    public int status;  //1 审核中 2 审核通过 3 已退款 4 不通过
     public String child_order_id;
     public int refund_id;
     public int user_id;

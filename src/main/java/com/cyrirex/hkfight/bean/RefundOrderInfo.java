@@ -20,10 +20,7 @@ public class RefundOrderInfo{
     public double sale_money;
     public double pay_fee;
     public int child_order_id;
-    /**
-     * This status numbering differs from OrderBean.status; don't mix the two.
-     */
-    public int status;          // 0 待付款  1 关闭  2待审核  3待使用 4退货 5待收货  6待评论 7已评论 8已完成  9退款
+    public int status;          // as OrderBean.status: 1已取消 2待付款 3备货中 4待发货 5待收货 6待评价 7已完成 8退款中 9已退款
     public String logistics;
     public String logistics_no;
     public String bz;

@@ -71,6 +71,8 @@ public interface HttpUrl {
     String search_list = "api/app_search/getList";
     //积分兑换会员
     String integral_exchange_member = "api/app_member_order/exchange";
+    //购买会员 (no path in the tree; named after app_member_order/exchange)
+    String member_add = "api/app_member_order/add";
 
     //新版-根据场景获取图片(分享等)
     String pic_getinfo = "api/app_pic/getInfo";

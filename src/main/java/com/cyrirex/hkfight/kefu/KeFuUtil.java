@@ -44,16 +44,12 @@ public class KeFuUtil {
      * @param bean  商品信息
      */
     public static void openKefu(Context context, GoodsDetails bean){
-        // The user id is read before the login check, so getUserInfo() has to return non-null even
-        // for a logged-out user.
-        String token = String.valueOf(DfyhApplication.getInstance().getUserInfo().getUserid());
-
         if (!GlobalParam.getUserLogin()) {
             // The cast assumes context is an Activity; passing an application context while logged
             // out throws ClassCastException.
             SelectLoginWayActivity.launch((Activity) context, true);
         } else {
-
+            String token = String.valueOf(DfyhApplication.getInstance().getUserInfo().getUserid());
             String sdk_token = "yhxs_" + token;
 
             Map<String, String> textFiled = new HashMap<>();
@@ -154,13 +150,12 @@ public class KeFuUtil {
      * @return 未读消息数
      */
     public static int getMessageNumber(Context context){
-        String token = String.valueOf(DfyhApplication.getInstance().getUserInfo().getUserid());
-
         // Returns 0 when logged out without asking the SDK, so a stale count from a previous user
         // is never shown.
         if (!GlobalParam.getUserLogin()) {
             return 0;
         } else {
+            String token = String.valueOf(DfyhApplication.getInstance().getUserInfo().getUserid());
             String sdk_token = "yhxs_" + token;
             return UdeskSDKManager.getInstance().getCurrentConnectUnReadMsgCount(context, sdk_token);
         }

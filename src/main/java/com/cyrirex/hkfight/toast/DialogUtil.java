@@ -24,6 +24,7 @@ import com.cyrirex.hkfight.bean.net.GoodsDetails;
 import com.cyrirex.hkfight.bean.net.GoodsDetailsNew;
 import com.cyrirex.hkfight.global.ImageUtil;
 import com.cyrirex.hkfight.ui.activity.mine.EditAddressActivity;
+import com.cyrirex.hkfight.util.ArithmeticUtil;
 import com.cyrirex.hkfight.util.DpUtil;
 import com.cyrirex.hkfight.util.image.ImgUtils;
 import com.cyrirex.hkfight.weight.FlowLayout;
@@ -48,8 +49,8 @@ public class DialogUtil {
     private static Dialog dialog;
 
     /**
-     * Reports "1" for the WeChat friend entry and "2" for the WeChat Circle entry. The close
-     * button reports nothing.
+     * Reports "1" for the WeChat friend entry, "2" for the WeChat Circle entry, "3" for copy link
+     * and "4" for the goods poster. The close button reports nothing.
      */
     public static void showShareDialog(Context context, onSelectListener onSelectListener) {
         View contentView = View.inflate(context, R.layout.pop_bottom_share_new, null);
@@ -70,7 +71,16 @@ public class DialogUtil {
             onSelectListener.onFinish("2");
             dialog = null;
         });
-
+        contentView.findViewById(R.id.ll_copy_link).setOnClickListener(v -> {
+            dialog.dismiss();
+            onSelectListener.onFinish("3");
+            dialog = null;
+        });
+        contentView.findViewById(R.id.ll_share_poster).setOnClickListener(v -> {
+            dialog.dismiss();
+            onSelectListener.onFinish("4");
+            dialog = null;
+        });
     }
 
     /**
@@ -115,7 +125,7 @@ public class DialogUtil {
         final TextView tv_price = contentView.findViewById(R.id.tv_price);
         TextView tv_former_price = contentView.findViewById(R.id.tv_former_price);
         TextView tv_specification = contentView.findViewById(R.id.tv_specification);
-        tv_price.setText("¥" + vipGoodsDetails.getChooseProductList().get(tag).getVip_price());
+        tv_price.setText("¥" + ArithmeticUtil.convert(vipGoodsDetails.getChooseProductList().get(tag).getVip_price()));
         tv_former_price.setText("¥" + (vipGoodsDetails.getNo_vip_price()));
         tv_former_price.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG); //中间横线
         tv_specification.setText("已选“" + vipGoodsDetails.getChooseProductList().get(tag).getNorm() + "”");
@@ -183,7 +193,7 @@ public class DialogUtil {
                 textView.setTextColor(context.getResources().getColor(R.color.white));
                 textView.setBackgroundResource(R.drawable.shape_red50);
                 ImageUtil.loadNet(context, iv_image, chooseProductList.get(clickTag).getLogo());
-                tv_price.setText("¥" + (chooseProductList.get(clickTag).getVip_price()));
+                tv_price.setText("¥" + ArithmeticUtil.convert(chooseProductList.get(clickTag).getVip_price()));
                 tv_specification.setText("已选“" + chooseProductList.get(clickTag).getNorm() + "”");
 
                 for (int k = 0; k < allTextView.size(); k++) {
@@ -279,8 +289,8 @@ public class DialogUtil {
     private static String payway;
 
     /**
-     * Payment codes are "1" for Alipay, "2" for Alipay HK and "3" for WeChat, with "1"
-     * preselected. Confirm reports the current code and then clears it to null.
+     * Payment codes are "1" for Alipay, "2" for Alipay HK, "3" for WeChat and "5" for the
+     * balance, with "1" preselected. Confirm reports the current code and then clears it to null.
      */
     public static void showPayDialog(Context context, String balance, onSelectListener onSelectListene) {
         payway = "1";
@@ -323,6 +333,13 @@ public class DialogUtil {
             iv_pay_ali.setImageResource(R.mipmap.gwcmx);
             iv_pay_ali_hk.setImageResource(R.mipmap.gwcxz);
         });
+        contentView.findViewById(R.id.ll_pay_balance).setOnClickListener(v -> {
+            payway = "5";
+            iv_pay_balance.setImageResource(R.mipmap.gwcxz);
+            iv_pay_wechat.setImageResource(R.mipmap.gwcmx);
+            iv_pay_ali.setImageResource(R.mipmap.gwcmx);
+            iv_pay_ali_hk.setImageResource(R.mipmap.gwcmx);
+        });
         ll_pay_wechat.setOnClickListener(v -> {
             payway = "3";
             iv_pay_wechat.setImageResource(R.mipmap.gwcxz);
@@ -361,8 +378,7 @@ public class DialogUtil {
     }
 
     /**
-     * Unlike showBuyWayDialog, this is not reset when the dialog opens, so it keeps the last
-     * choice across calls even though the first button is styled as its default.
+     * Reset to the first option (styled as the default) each time the dialog opens.
      */
     static String way = "1";
 
@@ -370,6 +386,7 @@ public class DialogUtil {
      * Reports "1" for self pickup or "2" for direct mail. The listener may be null.
      */
     public static void showSince(Context context, onSelectListener onSelectListener) {
+        way = "1";
         View contentView = View.inflate(context, R.layout.pop_bottom_buy_way, null);
         dialog = DialogUtils.getBottomDialog(context, contentView);
         ImageView iv_close = contentView.findViewById(R.id.iv_close);
@@ -506,7 +523,9 @@ public class DialogUtil {
             EditAddressActivity.launch((Activity) context, 1);
         });
 
+        // Closing hands back the delivery type; the picked address is the checked bean in the list.
         iv_close.setOnClickListener(v -> {
+            onSelectListener.onFinish(type);
             dialog.dismiss();
             dialog = null;
         });
@@ -555,8 +574,8 @@ public class DialogUtil {
         // Shown before the handlers below are attached. This still works because clicks are only
         // delivered later on the main thread.
         dialog.show();
-        // Requires a name and then an ID number, checked in that order. Confirm reports an empty
-        // string, and the entered values are not passed on.
+        // Requires a name and then an ID number, checked in that order. Confirm reports
+        // "name,number".
         tv_add.setOnClickListener(v -> {
             String s_name = et_name.getText().toString().trim();
             String s_number = et_number.getText().toString().trim();
@@ -568,7 +587,7 @@ public class DialogUtil {
                 ToastCommom.createToastConfig().ToastShow(context, "请输入身份证号");
                 return;
             }
-            onSelectListener.onFinish("");
+            onSelectListener.onFinish(s_name + "," + s_number);
             dialog.dismiss();
             dialog = null;
         });

@@ -13,6 +13,8 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.viewpager.widget.PagerAdapter;
 
+import com.garlaren.taxiu.event.VideoCollectEvent;
+import com.garlaren.taxiu.event.VideoZanEvent;
 import com.bumptech.glide.Glide;
 import com.garlaren.taxiu.bean.DfyhVideoBean;
 import com.garlaren.taxiu.imageload.ImageLoader;
@@ -29,6 +31,7 @@ import com.kd.dfyh.view.widget.component.TikTokView;
 
 import java.util.ArrayList;
 import java.util.List;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Pager adapter for a vertical video feed that reuses page views through a simple pool. Pages
@@ -127,6 +130,7 @@ public class Tiktok2Adapter extends PagerAdapter {
                         int num = itemData.getIsPraise() == 1 ? itemData.getPraise() + 1 : itemData.getPraise() - 1;
                         itemData.setPraise(num >= 0 ? num : 0);
                         finalViewHolder.mTvZan.setText(itemData.getPraise() + "");
+                        EventBus.getDefault().post(new VideoZanEvent(itemData.getVideoId(), itemData.getIsPraise(), itemData.getPraise()));
                     }
 
                     @Override
@@ -164,6 +168,7 @@ public class Tiktok2Adapter extends PagerAdapter {
                         int num = itemData.getIsCollect() == 1 ? itemData.getCollect() + 1 : itemData.getCollect() - 1;
                         itemData.setCollect(num >= 0 ? num : 0);
                         finalViewHolder.mTvCollect.setText(itemData.getCollect() + "");
+                        EventBus.getDefault().post(new VideoCollectEvent(itemData.getVideoId(), itemData.getCollect(), itemData.getIsCollect(), 0));
                     }
 
                     @Override

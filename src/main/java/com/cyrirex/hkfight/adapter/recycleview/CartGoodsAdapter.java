@@ -58,8 +58,11 @@ public class CartGoodsAdapter extends BaseQuickAdapter<CartGoodsItem, BaseViewHo
         ImageUtil.loadNet(mContext,iv_product,item.logo);
         helper.setText(R.id.tv_title,item.product_name);
         helper.setText(R.id.tv_specification,"规格"+item.norm);
-        // Setting the quantity text here also happens before the watcher below is attached during
-        // this bind.
+        // The watcher of the item this row showed before is removed first, so setting the quantity
+        // here (and later edits) only ever modify this row's item.
+        if (tv_number.getTag() instanceof TextWatcher) {
+            tv_number.removeTextChangedListener((TextWatcher) tv_number.getTag());
+        }
         tv_number.setText(item.num + "");
         helper.setText(R.id.tv_price,item.price + "");
         if(item.isCheck){//打勾
@@ -67,10 +70,9 @@ public class CartGoodsAdapter extends BaseQuickAdapter<CartGoodsItem, BaseViewHo
         }else{//未打勾
             iv_selete.setImageResource(R.mipmap.gwcmx);
         }
-        // Limits typing to digits and 'X' with a phone keypad, so the parse below normally sees
-        // only digits.
+        // Limits typing to digits with a phone keypad, so the parse below only sees digits.
         tv_number.setKeyListener(listener);
-        tv_number.addTextChangedListener(new TextWatcher() {
+        TextWatcher watcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -92,7 +94,9 @@ public class CartGoodsAdapter extends BaseQuickAdapter<CartGoodsItem, BaseViewHo
                 }
 
             }
-        });
+        };
+        tv_number.setTag(watcher);
+        tv_number.addTextChangedListener(watcher);
         iv_selete.setOnClickListener(v -> {
             // Goods that do not support self-pickup cannot be checked in type 0, and their check
             // state stays as it was.
@@ -140,8 +144,7 @@ public class CartGoodsAdapter extends BaseQuickAdapter<CartGoodsItem, BaseViewHo
     KeyListener listener = new NumberKeyListener() {
         @Override
         protected char[] getAcceptedChars() {
-            // The 'X' accepted here is not a digit.
-            char[] numberChars = {'0', '1', '2', '3', '4', '5', '6', '7', '8', '9', 'X'};
+            char[] numberChars = {'0', '1', '2', '3', '4', '5', '6', '7', '8', '9'};
             return numberChars;
         }
 

@@ -56,7 +56,7 @@ public class CategoryRecommendAdapter extends BaseQuickAdapter<HomeGoods, BaseVi
         tv_name.setText(spannableString);
         ImageUtil.loadNet(mContext, roundImageView, item.logo);
         helper.setText(R.id.tv_price, "¥" + item.getVip_price());
-        helper.setText(R.id.tv_advance_price, "$" + item.getNo_vip_price());
+        helper.setText(R.id.tv_advance_price, "¥" + item.getNo_vip_price());
         // The strike-through flag is set with setFlags, which replaces the paint's other flags.
         tv_advance_price.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
         helper.getView(R.id.ll_root).setOnClickListener(v -> {

@@ -81,9 +81,11 @@ public class CouponCenterAdapter extends BaseQuickAdapter<CouponsBean, BaseViewH
         tv_use.setOnClickListener(v -> {
             switch (item.status) {
                 case 0:
-                    // Unlike the other coupon adapters, no callback is passed, so status and
-                    // display are not updated here after claiming.
-                    CouponUtil.receiveCoupon(mContext, item.coupons_id + "");
+                    // A successful claim marks the coupon claimed and redraws the row.
+                    CouponUtil.receiveCoupon(mContext, item.coupons_id + "", () -> {
+                        item.setStatus(2);
+                        notifyDataSetChanged();
+                    });
                     break;
                 case 2:
                     // Status 2 means already claimed; the button returns to the main screen at tab

@@ -29,8 +29,10 @@ public class DialogAddressAdpter extends BaseQuickAdapter<NetCityBean, BaseViewH
         ImageView iv_selete = helper.getView(R.id.iv_selete);
         ImageView iv_edit = helper.getView(R.id.iv_edit);
 
-        // Edit always opens with mode 2 and passes no address, and needs an Activity context.
-        iv_edit.setOnClickListener(v -> EditAddressActivity.launch((Activity) mContext, 2));
+        helper.setText(R.id.tv_name, item.truename + "  " + item.phone);
+        helper.setText(R.id.tv_address, item.prov + item.city + item.dist + item.detail);
+        // Edit opens this row's address (mode 2), and needs an Activity context.
+        iv_edit.setOnClickListener(v -> EditAddressActivity.launch((Activity) mContext, 2, item));
 
         if (item.isCheck) {
             iv_selete.setImageResource(R.mipmap.gwcxz);
@@ -39,9 +41,9 @@ public class DialogAddressAdpter extends BaseQuickAdapter<NetCityBean, BaseViewH
         }
 
         TextView tv_default_status = helper.getView(R.id.tv_default_status);
-        // Both branches hide the default tag, so it never shows whatever the position.
+        // The first address is the default one.
         if (position == 0) {
-            tv_default_status.setVisibility(View.GONE);
+            tv_default_status.setVisibility(View.VISIBLE);
         } else {
             tv_default_status.setVisibility(View.GONE);
         }

@@ -12,15 +12,22 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.cyrirex.hkfight.bean.OrderBean;
+import com.cyrirex.hkfight.bean.eventbus.OrderPay;
 import com.cyrirex.hkfight.toast.CenterDialogUtil;
+import com.cyrirex.hkfight.toast.CenterPopUtil;
+import com.cyrirex.hkfight.toast.DialogUtil;
 import com.cyrirex.hkfight.toast.OrderDealDialogUtil;
 import com.cyrirex.hkfight.toast.OrderUtil;
+import com.cyrirex.hkfight.toast.ToastCommom;
 import com.cyrirex.hkfight.ui.activity.mine.LogisticsActivity;
 import com.cyrirex.hkfight.ui.activity.order.ApplyRetrunActivity;
 import com.cyrirex.hkfight.ui.activity.order.OrderCommentActivity;
 import com.cyrirex.hkfight.ui.activity.order.OrderDetailActivity;
 import com.cyrirex.hkfight.util.net.OrderDealWithUtil;
+import com.cyrirex.hkfight.util.net.PayUtil;
 import com.kd.dfyh.R;
+
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Lists orders with status-dependent labels and two action buttons. The status codes 1 to 9 map to
@@ -120,6 +127,7 @@ public class Order1Adapter extends BaseQuickAdapter<OrderBean, BaseViewHolder> {
                 // button 1 with its logistics link is hidden.
                 tvStatus.setText(item.isMention() ? "待提货" : "待收货");
                 tvBtn2.setText(item.isMention() ? "详情" : "收货");
+                tvBtn1.setText("查看物流");
                 tvTip.setText("实付金额：");
                 tvBtn1.setVisibility(item.isMention() ? View.GONE : View.VISIBLE);
                 tvBtn2.setVisibility(View.VISIBLE);
@@ -148,6 +156,7 @@ public class Order1Adapter extends BaseQuickAdapter<OrderBean, BaseViewHolder> {
             case 7://已完成
                 tvStatus.setText("已完成");
                 tvBtn2.setText("详情");
+                tvBtn1.setText("查看物流");
                 tvTip.setText("实付金额：");
                 // Completed pickup orders hide button 1 because they have no logistics number to
                 // show.
@@ -243,9 +252,9 @@ public class Order1Adapter extends BaseQuickAdapter<OrderBean, BaseViewHolder> {
                     if (item.isMention()) {
                         OrderDetailActivity.launch(mContext, item.child_order_id);
                     } else {
-                        CenterDialogUtil.showTwo(mContext, "提示", "确定要收货吗？", "取消", "确定", new CenterDialogUtil.DialogCallback() {
+                        CenterDialogUtil.showTwo(mContext, "提示", "确定要收货吗？", "取消", "确定", new CenterPopUtil.ClickListener() {
                             @Override
-                            public void onResult(int type) {
+                            public void commit(int type) {
                                 // Only result 1, the "确定" button, confirms receipt. Any other
                                 // result closes the dialog without action.
                                 if (1 == type)
@@ -305,9 +314,9 @@ public class Order1Adapter extends BaseQuickAdapter<OrderBean, BaseViewHolder> {
                     content = "确定要取消该订单吗？";
                 else if (type == 3)
                     content = "确定要删除该订单吗？";
-                CenterDialogUtil.showTwo(mContext, "提示", content, "取消", "确定", new CenterDialogUtil.DialogCallback() {
+                CenterDialogUtil.showTwo(mContext, "提示", content, "取消", "确定", new CenterPopUtil.ClickListener() {
                     @Override
-                    public void onResult(int position) {
+                    public void commit(int position) {
                         // Only result 1 runs the cancel or delete. Other types than 1 and 3 reach
                         // no operation either way.
                         if (1 == position) {
@@ -324,5 +333,12 @@ public class Order1Adapter extends BaseQuickAdapter<OrderBean, BaseViewHolder> {
     }
 
     private void getBalance(int orderId) {
+        DialogUtil.showPayDialog(mContext, "", payType -> PayUtil.pay((Activity) mContext, orderId, payType, "2", null, isTrue -> {
+            if (isTrue) {
+                EventBus.getDefault().post(new OrderPay());
+            } else {
+                ToastCommom.createToastConfig().ToastShow(mContext, "支付失败");
+            }
+        }));
     }
 }

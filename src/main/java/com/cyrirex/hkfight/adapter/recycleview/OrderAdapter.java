@@ -383,8 +383,9 @@ public class OrderAdapter extends BaseQuickAdapter<OrderBean, BaseViewHolder> {
                 case 7:     //下载/详情
                     if (bean.orderType == 1) {
                         try {
-                            // Uses the request built by initDownload; the returned id is what the
-                            // polling task queries.
+                            // Builds the request for this order's file; the returned id is what
+                            // the polling task queries.
+                            initDownload(bean.ossUrl);
                             id = downloadManager.enqueue(request);
                             VersionUtils.showUpdateDialog(mContext, "", "", bean.ossUrl, true);
                         } catch (Exception e) {

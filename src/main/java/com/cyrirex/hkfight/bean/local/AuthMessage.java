@@ -27,7 +27,7 @@ public class AuthMessage {
             for (int i=0;i<id_card.length()-8;i++){
                 buffer.append("*");
             }
-            return id_card.substring(0,3)+buffer.toString()+id_card.substring(id_card.length()-5,id_card.length()-1);
+            return id_card.substring(0,3)+buffer.toString()+id_card.substring(id_card.length()-5);
         }
     }
 }

@@ -87,7 +87,6 @@ public class CartFragment extends BaseFragment {
                 String title = tab.getText().toString();
                 if ("直邮".equals(title)) {
                     fragment.setType(CartGoodsFragment.DIRECT_MAIL);
-                    fragment.setType(fragment.MENTION);
                 } else if ("自提".equals(title)) {
                     fragment.setType(CartGoodsFragment.MENTION);
                 }

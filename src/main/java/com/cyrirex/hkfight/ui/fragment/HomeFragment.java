@@ -184,6 +184,20 @@ public class HomeFragment extends BaseListFragment<HomeGoodsCategory> implements
                 initHot(data.searchList);
                 initBanner(data.bannerList);
                 ImageUtil.load(mActivity, iv_tag, data.first_tag_icon);
+                // Zone images in zoneList order (屯门, 上水, hot sell); each keeps its zone id under
+                // glide_tag for onClick.
+                ImageView[] zones = {iv_selflift_trick, iv_selflift_home, iv_hot_sell};
+                for (int i = 0; data.zoneList != null && i < Math.min(zones.length, data.zoneList.size()); i++) {
+                    ImageUtil.loadNet(mActivity, zones[i], data.zoneList.get(i).zone_logo);
+                    zones[i].setTag(R.id.glide_tag, data.zoneList.get(i).zone_id);
+                }
+                ImageUtil.loadNet(mActivity, iv_marchantselete, data.sift_zone_icon);
+                if (homeAdvert != null) {
+                    ImageUtil.loadNet(mActivity, iv_beauty_specials, homeAdvert.logo);
+                }
+                iv_gift.setVisibility(data.isShowGift() ? View.VISIBLE : View.GONE);
+                view_gift_space.setVisibility(data.isShowGift() ? View.VISIBLE : View.GONE);
+                ImageUtil.load(mActivity, iv_gift, data.gift_icon);
                 // getSortCategory empties data.typeList as it goes, so that list must not be read
                 // again afterwards.
                 List<HomeCategory> list = getSortCategory(data.typeList);

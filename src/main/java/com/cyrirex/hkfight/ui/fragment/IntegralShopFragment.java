@@ -16,7 +16,6 @@ import com.cyrirex.hkfight.http.ApiManager;
 import com.cyrirex.hkfight.http.Response;
 import com.cyrirex.hkfight.http.RxHttp;
 import com.cyrirex.hkfight.listener.OnFilterListener;
-import com.cyrirex.hkfight.util.DataUtil;
 import com.cyrirex.hkfight.util.DpUtil;
 import com.cyrirex.hkfight.util.SignUtil;
 import com.cyrirex.hkfight.weight.FilterView;
@@ -45,8 +44,6 @@ public class IntegralShopFragment extends BaseListFragment<IntegralGoodsItem> im
         mRecyclerView.setLayoutManager(new GridLayoutManager(mActivity, 2));
         mRecyclerView.addItemDecoration(new GirdSpace(DpUtil.dip2px(mActivity, 8), 2, 0, true));
         mRecyclerView.setAdapter(mAdapter);
-        // Placeholder items fill the grid until the first server page replaces them.
-        mAdapter.setNewData(DataUtil.getData(8));
         //隐藏分类筛选，价格一栏显示为积分
         filter_view.getCategray().setVisibility(View.GONE);
         filter_view.getTv_price().setText("积分");

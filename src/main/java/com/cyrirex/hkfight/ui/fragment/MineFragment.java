@@ -263,6 +263,8 @@ public class MineFragment extends BaseListFragment<HomeGoods> implements View.On
         tvNumber2.setText("0");
         tvNumber3.setText("0\n收藏");//收藏
         tvNumber4.setText("0\n积分");//积分
+        tvNumber5.setText("0\n优惠券");
+        tvNumber6.setText("0\n余额");
 
         tv_unpay.setVisibility(View.GONE);
         tv_unsend.setVisibility(View.GONE);
@@ -299,6 +301,8 @@ public class MineFragment extends BaseListFragment<HomeGoods> implements View.On
         tvNumber2.setText(userInfo.pick_num + "");
         tvNumber3.setText(data.collectionsNum + "\n收藏");//收藏
         tvNumber4.setText(data.getIntegral() + "\n积分");//积分
+        tvNumber5.setText(data.myCouponsNum + "\n优惠券");
+        tvNumber6.setText(data.getBalance() + "\n余额");
 
         // The finished and return badges are not updated here, so they stay as setNoLogin left
         // them.
@@ -325,10 +329,9 @@ public class MineFragment extends BaseListFragment<HomeGoods> implements View.On
         ImageUtil.loadNet(mActivity, tv_number_bg, data.gpMemberPic);
 
 
-        // Both branches hide the gift entry.
         if (data.isNewUser()) {
-            iv_gift.setVisibility(View.GONE);
-            view_gift_space.setVisibility(View.GONE);
+            iv_gift.setVisibility(View.VISIBLE);
+            view_gift_space.setVisibility(View.VISIBLE);
         } else {
             iv_gift.setVisibility(View.GONE);
             view_gift_space.setVisibility(View.GONE);

@@ -33,8 +33,9 @@ public class PayUtil {
         map.put("order_id", order_id + "");
         map.put("payway", payway);
         map.put("category", category);
-        // The appId depends on payway and is put before signing so it is covered by the sign.
-        map.put("appId","1".equals(payway) ? "YOUR_ALIPAY_APP_ID" : "YOUR_WECHAT_APP_ID");
+        // The appId depends on payway (1 and 2 are Alipay) and is put before signing so it is
+        // covered by the sign.
+        map.put("appId","1".equals(payway) || "2".equals(payway) ? "YOUR_ALIPAY_APP_ID" : "YOUR_WECHAT_APP_ID");
 
         map.put("sign", SignUtil.getMd5(map));
 

@@ -37,11 +37,11 @@ public class RequestInterceptor implements Interceptor {
         }
 
         String url = originRequest.url().toString();
-        if (url.contains("https://service.example")) {
+        if (url.contains("https://api.service.example")) {
             return chain.proceed(requestBuilder.build());
         }
 
-        if (url.contains("https://service.example/clue-service/cluebaseinfo/upload")) {
+        if (url.contains("https://api.service.example/clue-service/cluebaseinfo/upload")) {
             return chain.proceed(requestBuilder.build());
         }
         if (url.contains("app_pic/uploadPic.do")) {

@@ -19,8 +19,7 @@ import com.garlaren.taxiu.utils.trimvideo.TrimVideoUtil
 
 // 本地视频
 class VideoSelectActivity : BaseUIActivity() {
-    override val contentLayout: Int
-        get() = R.layout.activity_video_select
+    override fun getContentLayout(): Int = R.layout.activity_video_select
 
     override fun initView(savedInstanceState: Bundle?) {
         initToolbar()

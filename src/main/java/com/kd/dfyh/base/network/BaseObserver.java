@@ -105,9 +105,12 @@ public  abstract class BaseObserver<T> implements Observer<T> {
             appException = (AppException) e;
         } else if (e instanceof HttpException) {
             HttpException httpException = (HttpException) e;
-            // A 401 logs the user out and returns early: no dismiss and no onBaseError happen on
-            // this path.
+            // A 401 closes the dialog, logs the user out and returns early: no onBaseError happens
+            // on this path.
             if (401 == httpException.code()) {
+                if (isNeedProgressDialog()) {
+                    dismissProgressDialog();
+                }
                 DfyhApplication.getInstance().logout();
                 // MainActivity only gets the event; any other Activity also opens LoginActivity
                 // and finishes itself.

@@ -38,6 +38,7 @@ public class OkHttp3Utils {
             mOkHttpClient = new OkHttpClient.Builder()
                     .cookieJar(new CookiesManager(DfyhApplication.getInstance().getApplicationContext()))
                     .addInterceptor(new Interceptord())
+                    .addInterceptor(new ServerUrlInterceptor())
                     .addInterceptor(logging)
                     .connectTimeout(30, TimeUnit.SECONDS)
                     .writeTimeout(60, TimeUnit.SECONDS)

@@ -16,6 +16,7 @@ import com.cyrirex.hkfight.global.ImageUtil;
 import com.cyrirex.hkfight.http.ApiManager;
 import com.cyrirex.hkfight.http.Response;
 import com.cyrirex.hkfight.http.RxHttp;
+import com.cyrirex.hkfight.ui.activity.mine.LogisticsActivity;
 import com.cyrirex.hkfight.util.SignUtil;
 import com.cyrirex.hkfight.weight.RoundImageView;
 import com.kd.dfyh.R;
@@ -123,6 +124,8 @@ public class ExchangeDetailActivity extends BaseActivity {
 
     @OnClick(R.id.tv_status)
     public void onClick() {
-
+        if (tvStatus.getTag() != null) {
+            LogisticsActivity.launch(mActivity, (String) tvStatus.getTag());
+        }
     }
 }

@@ -23,6 +23,7 @@ import com.cyrirex.hkfight.http.Response;
 import com.cyrirex.hkfight.http.RxHttp;
 import com.cyrirex.hkfight.kefu.KeFuUtil;
 import com.cyrirex.hkfight.toast.CenterDialogUtil;
+import com.cyrirex.hkfight.toast.CenterPopUtil;
 import com.cyrirex.hkfight.toast.DialogUtil;
 import com.cyrirex.hkfight.ui.activity.mine.MineAddressActivity;
 import com.cyrirex.hkfight.ui.fragment.Integral.IntegralGoodsDetailFragment;
@@ -129,9 +130,9 @@ public class IntegralGoodsDetailActivity extends BaseActivity {
             case R.id.tv_add:
                 // integralGoodsInfo stays null until the request succeeds, so tapping this before
                 // the data arrives throws a NullPointerException.
-                CenterDialogUtil.showTwo(mActivity, "确定要兑换商品吗？", "是否使用"+integralGoodsInfo.getIntegral()+"积分兑换该商品？", "暂不兑换", "确定兑换", new CenterDialogUtil.OnDialogListener() {
+                CenterDialogUtil.showTwo(mActivity, "确定要兑换商品吗？", "是否使用"+integralGoodsInfo.getIntegral()+"积分兑换该商品？", "暂不兑换", "确定兑换", new CenterPopUtil.ClickListener() {
                     @Override
-                    public void selete(int select) {
+                    public void commit(int select) {
                         // A value of 1 means the confirm button was pressed; the address picker is
                         // then opened with mode 3.
                         if (1==select){
@@ -152,9 +153,9 @@ public class IntegralGoodsDetailActivity extends BaseActivity {
      * Type "1" exchanges with no address, and type "2" first goes to the address picker.
      */
     private void showDetail() {
-        DialogUtil.showBuyWayDialog(mContext, new DialogUtil.ShowBuyWayDialogListener() {
+        DialogUtil.showBuyWayDialog(mContext, new DialogUtil.onSelectListener() {
             @Override
-            public void selete(String buyway) {
+            public void onFinish(String buyway) {
 
                 switch (buyway){
                     case "1":
@@ -203,9 +204,8 @@ public class IntegralGoodsDetailActivity extends BaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        // The address picker's result is matched by ExchangeRecordActivity.REQUESTCODE (101), so
-        // the picker must return that same request code.
-        if (requestCode==ExchangeRecordActivity.REQUESTCODE&&resultCode==RESULT_OK){
+        // MineAddressActivity returns its pick with request code 101.
+        if (requestCode==101&&resultCode==RESULT_OK){
             // A RESULT_OK result is expected to carry a netCityBean extra; if the data or the bean
             // is missing, this line throws.
             NetCityBean netCityBean=data.getParcelableExtra("netCityBean");

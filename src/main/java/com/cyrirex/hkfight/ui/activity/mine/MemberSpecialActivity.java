@@ -21,6 +21,7 @@ import com.cyrirex.hkfight.base.BaseActivity;
 import com.cyrirex.hkfight.base.BaseResult;
 import com.cyrirex.hkfight.bean.StorageBannerBanner;
 import com.cyrirex.hkfight.bean.eventbus.UpdateMineInfo;
+import com.cyrirex.hkfight.bean.net.BalanceList;
 import com.cyrirex.hkfight.bean.net.MemberSpecial;
 import com.cyrirex.hkfight.bean.net.MemberSpecialIntegralMember;
 import com.cyrirex.hkfight.bean.net.MemberSpecialMemberItem;
@@ -30,6 +31,7 @@ import com.cyrirex.hkfight.http.ApiManager;
 import com.cyrirex.hkfight.http.Response;
 import com.cyrirex.hkfight.http.RxHttp;
 import com.cyrirex.hkfight.toast.CenterDialogUtil;
+import com.cyrirex.hkfight.toast.DialogUtil;
 import com.cyrirex.hkfight.ui.activity.WebViewTextActivity;
 import com.cyrirex.hkfight.util.SignUtil;
 import com.cyrirex.hkfight.util.pay.AlipayUtils;
@@ -378,6 +380,17 @@ public class MemberSpecialActivity extends BaseActivity {
     }
 
     private void getBalance() {
+        TreeMap<String, String> map = new TreeMap<>();
+        map.put("user_id", GlobalParam.getUserId());
+        map.put("count", "1");
+        map.put("page", "0");
+        map.put("sign", SignUtil.getMd5(map));
+        new RxHttp<BalanceList>().send(ApiManager.getService().getBalanceList(map), new Response<BalanceList>(mActivity) {
+            @Override
+            public void onSuccess(BalanceList result) {
+                DialogUtil.showPayDialog(mActivity, result.getData2(), payway -> getMember(payway));
+            }
+        });
     }
 
     /**

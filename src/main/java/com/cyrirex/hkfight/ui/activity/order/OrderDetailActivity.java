@@ -21,6 +21,7 @@ import butterknife.OnClick;
 import com.cyrirex.hkfight.adapter.recycleview.OrderGoodsAdapter;
 import com.cyrirex.hkfight.base.BaseActivity;
 import com.cyrirex.hkfight.base.BaseResult;
+import com.cyrirex.hkfight.bean.OrderDealWithItem;
 import com.cyrirex.hkfight.bean.OrderInfo;
 import com.cyrirex.hkfight.bean.eventbus.OrderCancel;
 import com.cyrirex.hkfight.bean.eventbus.OrderComment;
@@ -32,7 +33,11 @@ import com.cyrirex.hkfight.global.GlobalParam;
 import com.cyrirex.hkfight.http.ApiManager;
 import com.cyrirex.hkfight.http.Response;
 import com.cyrirex.hkfight.http.RxHttp;
+import com.cyrirex.hkfight.listener.OnDealWithListener;
+import com.cyrirex.hkfight.listener.OnSureClickListener;
+import com.cyrirex.hkfight.listener.PayListener;
 import com.cyrirex.hkfight.toast.CenterDialogUtil;
+import com.cyrirex.hkfight.toast.CenterPopUtil;
 import com.cyrirex.hkfight.toast.DialogUtil;
 import com.cyrirex.hkfight.toast.OrderDealDialogUtil;
 import com.cyrirex.hkfight.toast.ToastCommom;
@@ -42,6 +47,7 @@ import com.cyrirex.hkfight.util.SignUtil;
 import com.cyrirex.hkfight.util.net.OrderDealWithUtil;
 import com.cyrirex.hkfight.util.net.PayUtil;
 import com.kd.dfyh.R;
+import com.kd.dfyh.base.MessageEvent;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -328,15 +334,11 @@ public class OrderDetailActivity extends BaseActivity {
                 }
                 tvStatus1.setVisibility(View.GONE);
                 ivStatus.setImageResource(R.mipmap.dsctb);
-                // Both branches hide the button, so the first bottom button is hidden in status 5
-                // whether the order is pickup or delivery.
-                tvBtnBottom1.setVisibility(orderInfo.isMention() ? View.GONE : View.GONE);
+                tvBtnBottom1.setVisibility(orderInfo.isMention() ? View.GONE : View.VISIBLE);
                 tvBtnBottom2.setVisibility(orderInfo.isMention() ? View.GONE : View.VISIBLE);
                 tv_pay_way.setVisibility(View.VISIBLE);
-                // This overrides the line two above, so "确认收货" stays hidden in status 5 for every
-                // order.
-                tvBtnBottom2.setVisibility(View.GONE);
 
+                tvBtnBottom1.setText("查看物流");
                 tvBtnBottom2.setText("确认收货");
                 if (!orderInfo.isMention())
                     tv_send_time.setVisibility(View.VISIBLE);
@@ -350,12 +352,10 @@ public class OrderDetailActivity extends BaseActivity {
                 tvStatus.setText("待用户评价");
                 tvStatus1.setVisibility(View.GONE);
                 ivStatus.setImageResource(R.mipmap.dpjtb);
-                tvBtnBottom1.setVisibility(View.GONE);
+                tvBtnBottom1.setVisibility(View.VISIBLE);
                 tvBtnBottom2.setVisibility(View.GONE);
                 tv_pay_way.setVisibility(View.VISIBLE);
 
-                // The text is set but the button was hidden just above, so it does not appear in
-                // status 6.
                 tvBtnBottom1.setText("立即评价");
                 setStyle(tvBtnBottom1, false);
 
@@ -366,8 +366,9 @@ public class OrderDetailActivity extends BaseActivity {
                 tvStatus1.setVisibility(View.GONE);
                 ivStatus.setImageResource(R.mipmap.ypjtb);
 
-                tvBtnBottom1.setVisibility(View.GONE);
+                tvBtnBottom1.setVisibility(orderInfo.isMention() ? View.GONE : View.VISIBLE);
                 tvBtnBottom2.setVisibility(View.GONE);
+                tvBtnBottom1.setText("查看物流");
                 tv_pay_way.setVisibility(View.VISIBLE);
                 if (!orderInfo.isMention())
                     tv_send_time.setVisibility(View.VISIBLE);
@@ -447,14 +448,14 @@ public class OrderDetailActivity extends BaseActivity {
                 }
                 // 立即付款
                 if (orderInfo.status == 2) {
-                    showyPayDialog();
+                    getBalance();
                 }
                 //确认收货
                 if (orderInfo.status == 5) {
                     // In the dialog callback, which == 1 is the second button, "确定".
-                    CenterDialogUtil.showTwo(mContext, "提示", "确定要收货吗？", "取消", "确定", new CenterDialogUtil.DialogListener() {
+                    CenterDialogUtil.showTwo(mContext, "提示", "确定要收货吗？", "取消", "确定", new CenterPopUtil.ClickListener() {
                         @Override
-                        public void dialogListener(int which) {
+                        public void commit(int which) {
                             if (1 == which) {
                                 OrderDealWithUtil.confirmOrder(mContext, orderInfo.child_order_id + "");
                             }
@@ -476,9 +477,9 @@ public class OrderDetailActivity extends BaseActivity {
      * child_order_id.
      */
     public void dealWith(final int type, final String orderId) {
-        OrderDealWithUtil.dealWith(mContext, orderId + "", new OrderDealWithUtil.ReasonListener() {
+        OrderDealWithUtil.dealWith(mContext, orderId + "", new OnDealWithListener() {
             @Override
-            public void reasonListener(final List<String> list) {
+            public void onSuccess(final List<OrderDealWithItem> list) {
                 // With at most one reason there is nothing to choose from, so only a yes/no
                 // confirmation is shown. Otherwise a reason picker is shown.
                 if (list == null || list.size() <= 1) {
@@ -491,9 +492,9 @@ public class OrderDetailActivity extends BaseActivity {
                         text = "确定要删除该订单吗？";
                     }
 
-                    CenterDialogUtil.showTwo(mContext, "提示", text, "取消", "确定", new CenterDialogUtil.DialogListener() {
+                    CenterDialogUtil.showTwo(mContext, "提示", text, "取消", "确定", new CenterPopUtil.ClickListener() {
                         @Override
-                        public void dialogListener(int which) {
+                        public void commit(int which) {
                             if (1 == which) {
                                 if (type == 1){
                                     OrderDealWithUtil.cancelOrder(mContext, orderId + "");
@@ -505,9 +506,9 @@ public class OrderDetailActivity extends BaseActivity {
                         }
                     });
                 } else {
-                    OrderDealDialogUtil.showDialog(mContext, list, type, new OrderDealDialogUtil.DialogListener() {
+                    OrderDealDialogUtil.showDialog(mContext, list, type, new OnSureClickListener() {
                         @Override
-                        public void Listener() {
+                        public void onSure() {
                             if (type == 1) {
                                 OrderDealWithUtil.cancelOrder(mContext, orderId + "");
                             } else if (type == 3) {
@@ -538,7 +539,7 @@ public class OrderDetailActivity extends BaseActivity {
                         DialogUtil.showPayDialog(mContext, baseData.getData2(), inputPassword -> {
                             // "2" is the pay-type argument used by both payment paths on this
                             // screen.
-                            PayUtil.pay((Activity) mContext, orderInfo.order_id, inputPassword, "2", null, new PayUtil.PayListener() {
+                            PayUtil.pay((Activity) mContext, orderInfo.order_id, inputPassword, "2", null, new PayListener() {
                                 @Override
                                 public void onResult(boolean isSuccess) {
                                     // On success the order is reloaded, and the new status
@@ -552,22 +553,6 @@ public class OrderDetailActivity extends BaseActivity {
                         });
                     }
                 });
-    }
-
-    private void showyPayDialog() {
-        // The dialog gets a fixed string as its balance text instead of a value fetched through
-        // getBalance.
-        DialogUtil.showPayDialog(mContext, "balanceeee", inputPassword -> {
-            PayUtil.pay((Activity) mContext, orderInfo.order_id, inputPassword, "2", null, new PayUtil.PayListener() {
-                @Override
-                public void onResult(boolean isSuccess) {
-                    if (isSuccess)
-                        loadData();
-                    else
-                        ToastCommom.createToastConfig().ToastShow(mContext, "支付失败");
-                }
-            });
-        });
     }
 
     @Override
@@ -584,7 +569,8 @@ public class OrderDetailActivity extends BaseActivity {
         } else if (o instanceof OrderCancel
                 || o instanceof OrderPay
                 || o instanceof OrderConfirm
-                || o instanceof OrderComment) {
+                || o instanceof OrderComment
+                || (o instanceof MessageEvent && ((MessageEvent) o).tag == 20)) {
 
             // Cancel, pay, confirm and comment results can come from other screens, so the order
             // is reloaded to show its current status and buttons.

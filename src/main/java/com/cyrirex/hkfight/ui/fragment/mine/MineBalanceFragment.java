@@ -9,8 +9,16 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import com.cyrirex.hkfight.adapter.recycleview.MineBalanceAdpter;
 import com.cyrirex.hkfight.base.BaseListFragment;
 import com.cyrirex.hkfight.bean.net.BalanceItem;
+import com.cyrirex.hkfight.bean.net.BalanceList;
+import com.cyrirex.hkfight.global.GlobalParam;
+import com.cyrirex.hkfight.http.ApiManager;
+import com.cyrirex.hkfight.http.Response;
+import com.cyrirex.hkfight.http.RxHttp;
 import com.cyrirex.hkfight.ui.activity.mine.BalanceRechargeActivity;
+import com.cyrirex.hkfight.util.SignUtil;
 import com.kd.dfyh.R;
+
+import java.util.TreeMap;
 
 /**
  * Balance list with a header holding the balance text and a recharge button; loading more pages is
@@ -43,6 +51,31 @@ public class MineBalanceFragment extends BaseListFragment<BalanceItem> implement
 
   @Override
   public void loadData() {
+    super.loadData();
+    TreeMap<String, String> map = new TreeMap<>();
+    map.put("user_id", GlobalParam.getUserId());
+    map.put("count", PageSize + "");
+    map.put("page", page + "");
+    map.put("sign", SignUtil.getMd5(map));
+    new RxHttp<BalanceList>().send(ApiManager.getService().getBalanceList(map),
+        new Response<BalanceList>(isLoad, mActivity) {
+          @Override
+          public void onSuccess(BalanceList result) {
+            showContent();
+            tv_balance.setText(result.getData2());
+            setData(result.data);
+          }
+
+          @Override
+          public void onError(Throwable e) {
+            onErrorResult(e);
+          }
+
+          @Override
+          public void onErrorShow(String msg) {
+            showError(msg);
+          }
+        });
   }
 
   @Override

@@ -12,6 +12,7 @@ import com.cyrirex.hkfight.adapter.recycleview.ShopAdapter;
 import com.cyrirex.hkfight.base.BaseListFragment;
 import com.cyrirex.hkfight.base.BaseListResult;
 import com.cyrirex.hkfight.bean.MerchanBean;
+import com.cyrirex.hkfight.bean.eventbus.RemoveCollect;
 import com.cyrirex.hkfight.global.GlobalParam;
 import com.cyrirex.hkfight.http.ApiManager;
 import com.cyrirex.hkfight.http.Response;
@@ -173,6 +174,15 @@ public class MineCollectShopFragment extends BaseListFragment<MerchanBean> {
                 showError(msg);
               }
             });
+  }
+
+  @Override
+  public void onEvent(Object event) {
+    super.onEvent(event);
+    // A shop un/collected on its page changes the collection list.
+    if (type == COLLECT && event instanceof RemoveCollect) {
+      onRefresh();
+    }
   }
 
   @Override

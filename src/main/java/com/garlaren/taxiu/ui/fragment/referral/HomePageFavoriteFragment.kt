@@ -55,7 +55,7 @@ class HomePageFavoriteFragment : ListFragment<BaseResult<SelfVideoListResponse>,
     override fun initView(savedInstanceState: Bundle?) {
         super.initView(savedInstanceState)
         EventBus.getDefault().register(this)
-        progressLayout.setEmptyViewRes(R.layout.layout_empty_taxiu)
+        progress_layout.setEmptyViewRes(R.layout.layout_empty_taxiu)
 
     }
 

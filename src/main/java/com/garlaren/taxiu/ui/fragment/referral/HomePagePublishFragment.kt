@@ -72,7 +72,7 @@ class HomePagePublishFragment : ListFragment<BaseResult<SelfVideoListResponse>, 
         super.initView(savedInstanceState)
         // Registered on view creation so the page refreshes when a VideoMeEvent is posted.
         EventBus.getDefault().register(this)
-        progressLayout.setEmptyViewRes(R.layout.layout_empty_taxiu)
+        progress_layout.setEmptyViewRes(R.layout.layout_empty_taxiu)
     }
 
     /**

@@ -37,7 +37,7 @@ import org.greenrobot.eventbus.ThreadMode
 
 import rx.Observable
 
-class TaxiuListFragment : ListFragment() {
+class TaxiuListFragment : ListFragment<BaseResponse<List<DfyhVideoBean>>, DfyhVideoBean>() {
 
     private var mAdapterTopic: TopicAdapter? = null
     private var mAdapter: TaxiuAdapter? = null

@@ -1,0 +1,7 @@
+package com.garlaren.taxiu.model;
+
+/**
+ * Common parent of the taxiu models.
+ */
+public class BaseModel {
+}

@@ -1,0 +1,161 @@
+package com.kd.dfyh;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.widget.Toast;
+
+import com.kd.dfyh.base.MessageEvent;
+import com.kd.dfyh.base.network.ApiClient;
+import com.kd.dfyh.base.network.BaseObserver;
+import com.kd.dfyh.base.network.request.CheckWXIsBindRequest;
+import com.kd.dfyh.base.network.request.LoginByWeixinRequest;
+import com.kd.dfyh.base.network.response.BaseResponse;
+import com.kd.dfyh.base.network.response.CheckWXIsBindResponse;
+import com.kd.dfyh.base.network.response.LoginResponse;
+import com.kd.dfyh.bean.WxResponse;
+import com.tencent.mm.opensdk.modelmsg.SendAuth;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
+
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
+import java.util.UUID;
+
+/**
+ * Binds WeChat to the signed-in account: WeChat auth (event 19), token, then a check that the
+ * WeChat account is not bound yet; an unbound one goes on to BindMobilleActivity with its ids.
+ */
+public class WXBindActivity extends BaseActivity {
+    private IWXAPI api;
+    private String wxBindTransaction;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_wx_bind);
+        api = WXAPIFactory.createWXAPI(this, "YOUR_WECHAT_APP_ID", false);
+        findViewById(R.id.tv_wx_bind).setOnClickListener(v -> {
+            SendAuth.Req req = new SendAuth.Req();
+            req.scope = "snsapi_userinfo";
+            req.state = "app_wx_bind";
+            wxBindTransaction = "BIND_" + UUID.randomUUID().toString();
+            req.transaction = wxBindTransaction;
+            api.sendReq(req);
+        });
+    }
+
+    @Override
+    protected String getToolbarTitle() {
+        return "绑定微信";
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    @Override
+    public void onEvent(MessageEvent messageEvent) {
+        if (messageEvent.tag != 19) {
+            return;
+        }
+        SendAuth.Resp resp = (SendAuth.Resp) messageEvent.obj;
+        // Answers to other screens' requests (login) carry their own transaction.
+        if (wxBindTransaction == null || !wxBindTransaction.equals(resp.transaction)) {
+            return;
+        }
+        if (TextUtils.isEmpty(resp.code)) {
+            Toast.makeText(this, "微信授权失败", Toast.LENGTH_SHORT).show();
+            return;
+        }
+        ApiClient.getWxToken(resp.code, new BaseObserver<WxResponse>(this) {
+            @Override
+            protected void onBaseNext(WxResponse response) {
+                if (response != null && response.getErrcode() == 0) {
+                    checkIsBindWX(response.getOpenid(), response.getUnionid());
+                } else {
+                    Toast.makeText(WXBindActivity.this, "微信授权失败", Toast.LENGTH_SHORT).show();
+                }
+            }
+
+            @Override
+            protected void onBaseError(Throwable e) {
+                Toast.makeText(WXBindActivity.this, e.getMessage(), Toast.LENGTH_SHORT).show();
+            }
+
+            @Override
+            protected boolean isNeedProgressDialog() {
+                return true;
+            }
+
+            @Override
+            protected String getTitleMsg() {
+                return null;
+            }
+        });
+    }
+
+    private void checkIsBindWX(final String openId, final String unionId) {
+        CheckWXIsBindRequest request = new CheckWXIsBindRequest();
+        request.setOpenId(openId);
+        request.setUnionId(unionId);
+        ApiClient.checkIsBindWX(request, new BaseObserver<BaseResponse<CheckWXIsBindResponse>>(this) {
+            @Override
+            protected void onBaseNext(BaseResponse<CheckWXIsBindResponse> response) {
+                CheckWXIsBindResponse data = response.getData();
+                if (data != null && data.getUserid() > 0) {
+                    Toast.makeText(WXBindActivity.this, "微信已绑定手机号，不能重复绑定!", Toast.LENGTH_SHORT).show();
+                } else {
+                    loginByWeixin(openId, unionId);
+                }
+            }
+
+            @Override
+            protected void onBaseError(Throwable e) {
+                Toast.makeText(WXBindActivity.this, e.getMessage(), Toast.LENGTH_SHORT).show();
+            }
+
+            @Override
+            protected boolean isNeedProgressDialog() {
+                return false;
+            }
+
+            @Override
+            protected String getTitleMsg() {
+                return null;
+            }
+        });
+    }
+
+    private void loginByWeixin(final String openId, final String unionId) {
+        LoginByWeixinRequest request = new LoginByWeixinRequest();
+        request.setOpenId(openId);
+        request.setUnionId(unionId);
+        ApiClient.loginByWeixin(request, new BaseObserver<BaseResponse<LoginResponse>>(this) {
+            @Override
+            protected void onBaseNext(BaseResponse<LoginResponse> response) {
+                LoginResponse loginResponse = response.getData();
+                if (loginResponse != null && loginResponse.isNeedBandMobile()) {
+                    Intent intent = new Intent(WXBindActivity.this, BindMobilleActivity.class);
+                    intent.putExtra("openId", openId);
+                    intent.putExtra("unionId", unionId);
+                    startActivity(intent);
+                    finish();
+                }
+            }
+
+            @Override
+            protected void onBaseError(Throwable e) {
+                Toast.makeText(WXBindActivity.this, e.getMessage(), Toast.LENGTH_SHORT).show();
+            }
+
+            @Override
+            protected boolean isNeedProgressDialog() {
+                return false;
+            }
+
+            @Override
+            protected String getTitleMsg() {
+                return null;
+            }
+        });
+    }
+}

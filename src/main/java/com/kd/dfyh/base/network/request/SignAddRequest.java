@@ -1,0 +1,5 @@
+package com.kd.dfyh.base.network.request;
+
+public class SignAddRequest {
+    public int userId;
+}

@@ -1,0 +1,6 @@
+// Stand-in for the WeChat OpenSDK (real service can't be had here): a web-page share object.
+package com.tencent.mm.opensdk.modelmsg;
+
+public class WXWebpageObject implements WXMediaMessage.IMediaObject {
+    public String webpageUrl;
+}
