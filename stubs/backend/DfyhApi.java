@@ -5,8 +5,11 @@ package backend;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 
 import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Map;
 import java.util.List;
 import java.util.Random;
 import java.util.TreeSet;
@@ -17,6 +20,7 @@ final class DfyhApi {
     private final Backend b;
     private final State st;
     private final Random rnd = new Random();
+    private final Map<Integer, Integer> advBrowse = new HashMap<>();
 
     DfyhApi(Backend b) {
         this.b = b;
@@ -177,7 +181,7 @@ final class DfyhApi {
             JsonArray l = new JsonArray();
             for (JsonObject a : list(pos.getAsJsonArray("list"))) {
                 JsonObject c = a.deepCopy();
-                Integer n = st.browse.get(-I(a, "id"));
+                Integer n = advBrowse.get(I(a, "id"));
                 c.addProperty("browse", I(a, "browse") + (n == null ? 0 : n));
                 l.add(c);
             }
@@ -189,8 +193,8 @@ final class DfyhApi {
             for (String k : seed.getAsJsonObject("adverts").keySet())
                 for (JsonObject a : list(seed.getAsJsonObject("adverts").getAsJsonObject(k).getAsJsonArray("list"))) found |= I(a, "id") == id;
             if (!found) throw new Fail("广告不存在");
-            Integer n = st.browse.get(-id);
-            st.browse.put(-id, n == null ? 1 : n + 1);
+            Integer n = advBrowse.get(id);
+            advBrowse.put(id, n == null ? 1 : n + 1);
             return null;
         });
         b.api("/basic-service/ver/query", r -> {
@@ -211,7 +215,7 @@ final class DfyhApi {
         b.api("/basic-service/appModule/queryModule", r -> {
             for (JsonObject m : list(seed.getAsJsonArray("modules")))
                 if (S(m, "modulecode").equals(r.s("modelCode"))) {
-                    boolean open = I(m, "isconfigcity") == 0 || m.getAsJsonArray("cities").toString().matches(".*\\b" + r.i("cityId") + "\\b.*");
+                    boolean open = I(m, "isconfigcity") == 0 || m.getAsJsonArray("cities").contains(new JsonPrimitive(r.i("cityId")));
                     return o("result", open ? 1 : 0);
                 }
             throw new Fail("模块不存在");

@@ -31,7 +31,6 @@ final class State {
     final Map<Integer, JsonObject> videos = new LinkedHashMap<>();
     final Map<Integer, Set<Integer>> praised = new HashMap<>(), collected = new HashMap<>();
     final Map<Integer, List<JsonObject>> comments = new HashMap<>();
-    final Map<Integer, Integer> browse = new HashMap<>();
     int nextUser = 20001, nextVideo = 500, nextComment = 1;
 
     State(Backend b, JsonObject seed) {
@@ -134,7 +133,6 @@ final class State {
         r.addProperty("isPraise", set(praised, id).contains(viewer) ? 1 : 0);
         r.addProperty("isCollect", set(collected, id).contains(viewer) ? 1 : 0);
         r.addProperty("commentCount", comments.containsKey(id) ? comments.get(id).size() : 0);
-        r.addProperty("browse", I(v, "browse") + (browse.containsKey(id) ? browse.get(id) : 0));
         return r;
     }
 

@@ -1,0 +1,113 @@
+package com.kd.dfyh;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.content.pm.Signature;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.kd.dfyh.base.utils.SharedPreferencesManager;
+
+import org.junit.After;
+import org.junit.Before;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import backend.Backend;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * What every test shares: the replacement back end on 127.0.0.1, the server-address setting that
+ * points the app at it (saved as UpdateUrlActivity saves it), and running the main looper while the
+ * app's requests are answered.
+ */
+public abstract class AppTestBase {
+    protected Backend server;
+    private final List<ActivityController<?>> started = new ArrayList<>();
+
+    @Before
+    public void pointAppAtServer() {
+        // the host's part: an installed app carries its signing certificate
+        PackageInfo app = shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
+                .getInternalMutablePackageInfo(RuntimeEnvironment.getApplication().getPackageName());
+        app.signatures = new Signature[]{new Signature("30820122300d06092a864886f70d0101")};
+        server = Backend.start();
+        new SharedPreferencesManager(RuntimeEnvironment.getApplication())
+                .saveString("KEY_APP_SERVER_URL", server.url());
+    }
+
+    @After
+    public void closeAll() {
+        for (ActivityController<?> c : started) {
+            try {
+                c.pause().stop().destroy();
+            } catch (RuntimeException ignored) {
+                // already finished and destroyed by the app itself
+            }
+        }
+        server.stop();
+    }
+
+    /** Creates, starts and resumes the activity, closed again after the test. */
+    protected <T extends Activity> T launch(Class<T> cls, Intent intent) {
+        ActivityController<T> c = Robolectric.buildActivity(cls, intent).setup();
+        started.add(c);
+        return c.get();
+    }
+
+    /** Runs the main looper, 100 ms of app time a step, until the condition holds (20 s of real time at most). */
+    protected static void waitUntil(String what, BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 20000;
+        while (!condition.getAsBoolean()) {
+            assertTrue("timed out waiting for " + what, System.currentTimeMillis() < end);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            try {
+                Thread.sleep(5);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The next activity the app asked to start, once it has (not consumed). */
+    protected static Intent nextStarted(String what) {
+        waitUntil(what, () -> shadowOf(RuntimeEnvironment.getApplication())
+                .peekNextStartedActivity() != null);
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    /** LaunchActivity → (splash 2 s) → MainActivity, as the app starts. */
+    protected MainActivity startApp() {
+        launch(LaunchActivity.class, null);
+        Intent main = nextStarted("the splash to open the next screen");
+        return launch(MainActivity.class, main);
+    }
+
+    /** The texts a user sees on the screen, in layout order. */
+    protected static List<String> visibleTexts(View v, List<String> out) {
+        if (!v.isShown()) {
+            return out;
+        }
+        if (v instanceof TextView && ((TextView) v).getText().length() > 0) {
+            out.add(((TextView) v).getText().toString());
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                visibleTexts(((ViewGroup) v).getChildAt(i), out);
+            }
+        }
+        return out;
+    }
+}
