@@ -7,9 +7,12 @@ import android.content.pm.Signature;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
+import com.cyrirex.hkfight.global.GlobalParam;
 import com.kd.dfyh.base.utils.SharedPreferencesManager;
+import com.kd.dfyh.user.UserInfo;
 
 import org.junit.After;
 import org.junit.Before;
@@ -93,6 +96,20 @@ public abstract class AppTestBase {
         launch(LaunchActivity.class, null);
         Intent main = nextStarted("the splash to open the next screen");
         return launch(MainActivity.class, main);
+    }
+
+    /**
+     * Signs in through the app's own password login (LoginMobile1Activity) with the seed user of the
+     * replacement back end, then lets the silent mall login and the profile load finish.
+     */
+    protected UserInfo signIn() {
+        LoginMobile1Activity login = launch(LoginMobile1Activity.class,
+                new Intent().putExtra("mobile", "13800000001"));
+        ((EditText) login.findViewById(R.id.et_pwd)).setText("abc12345");
+        login.findViewById(R.id.view_login).performClick();
+        nextStarted("the login to open MainActivity");
+        waitUntil("the mall login", GlobalParam::getUserLogin);
+        return DfyhApplication.getInstance().getUserInfo();
     }
 
     /** The texts a user sees on the screen, in layout order. */
