@@ -27,6 +27,7 @@ import java.util.function.BooleanSupplier;
 
 import backend.Backend;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -69,14 +70,14 @@ public abstract class AppTestBase {
         return c.get();
     }
 
-    /** Runs the main looper, 100 ms of app time a step, until the condition holds (20 s of real time at most). */
+    /** Runs the main looper, 50 ms of app time a step, until the condition holds (20 s of real time at most). */
     protected static void waitUntil(String what, BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 20000;
         while (!condition.getAsBoolean()) {
             assertTrue("timed out waiting for " + what, System.currentTimeMillis() < end);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             try {
-                Thread.sleep(5);
+                Thread.sleep(20);
             } catch (InterruptedException e) {
                 throw new AssertionError(e);
             }
@@ -91,11 +92,16 @@ public abstract class AppTestBase {
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 
-    /** LaunchActivity → (splash 2 s) → MainActivity, as the app starts. */
+    /** LaunchActivity → (splash 2 s) → WelcomeActivity when the server has a splash ad → MainActivity. */
     protected MainActivity startApp() {
         launch(LaunchActivity.class, null);
-        Intent main = nextStarted("the splash to open the next screen");
-        return launch(MainActivity.class, main);
+        Intent next = nextStarted("the splash to open the next screen");
+        if (next.getComponent().getClassName().equals(WelcomeActivity.class.getName())) {
+            launch(WelcomeActivity.class, next);
+            next = nextStarted("the splash ad to open MainActivity");
+        }
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        return launch(MainActivity.class, next);
     }
 
     /**
