@@ -2,7 +2,7 @@
 # Runs in generate-sources, after dependency:copy-dependencies put every AAR in target/aar/:
 #  1. unpacks each AAR and puts its classes.jar (and libs/*.jar) into target/classes,
 #     which is on the compile and the test class path;
-#  2. runs aapt once over the app's res and every AAR's res: R.java for the app package, for every
+#  2. runs aapt once over the app's res and assets and every AAR's res: R.java for the app package, for every
 #     library package that has an R.txt, and for EXTRA_R; and the resource APK Robolectric loads;
 #  3. writes com/android/tools/test_config.properties, which tells Robolectric where they are.
 set -eu
@@ -37,7 +37,7 @@ done
 # The first -S wins; the others are overlays, hence --auto-add-overlay.
 # shellcheck disable=SC2086
 aapt package -f -m --auto-add-overlay \
-  -M src/main/AndroidManifest.xml -S src/main/res $res -I "$FRAMEWORK" \
+  -M src/main/AndroidManifest.xml -S src/main/res -A src/main/assets $res -I "$FRAMEWORK" \
   --extra-packages "$pkgs" -J "$T/generated-sources/r" -F "$T/resources.ap_"
 cat > "$T/test-classes/com/android/tools/test_config.properties" <<P
 android_merged_manifest=$PWD/src/main/AndroidManifest.xml

@@ -24,10 +24,12 @@ import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.UUID;
@@ -45,7 +47,7 @@ public final class Backend {
     /** Uploaded files by name, served back under /files/. */
     final Map<String, byte[]> files = new HashMap<>();
     /** Pending third-party payments by trade number: what the payment gateway's notify will settle. */
-    final Map<String, Runnable> payments = new HashMap<>();
+    final Map<String, Runnable> payments = new LinkedHashMap<>();
     long clockShift;
     int seq = 1000;
 
@@ -120,7 +122,10 @@ public final class Backend {
     /** Back-office review of a published video: pass (status 3) or reject (status 5). */
     public synchronized void reviewVideo(int id, boolean pass) { st.video(id).addProperty("status", pass ? 3 : 5); }
 
-    /** Back-office shipping of a mall child order (status 4 -> 5) with a waybill number. */
+    /** A video as the server now holds it, with its counts (praise, collect, commentCount, share), or null once deleted. */
+    public synchronized JsonObject video(int id) { return st.videos.containsKey(id) ? st.videoOut(st.videos.get(id), 0) : null; }
+
+    /** Back-office shipping of a paid mall child order (status 3/4 -> 5) with a waybill number. */
     public synchronized void shipOrder(int childOrderId, String logisticsNo) { mall.ship(childOrderId, logisticsNo); }
 
     /** Back-office decision on a mall refund request. */
@@ -128,6 +133,25 @@ public final class Backend {
 
     /** Moves the server's clock by days (sign-in streaks, expiry). */
     public synchronized void shiftDays(int days) { clockShift += days * 86400000L; }
+
+    /** Back-office release of a new Android version of the app appCode (what ver/query answers). */
+    public synchronized void releaseAndroid(String appCode, String version) {
+        st.seed.getAsJsonObject("ver").getAsJsonObject(appCode).addProperty("codeAndroid", version);
+    }
+
+    /** Back-office setting of advert position posId (2 = splash): status (0 off), show time in s, adverts as pic, video pairs. */
+    public synchronized void setAdverts(int posId, int status, int duration, String... picVideo) {
+        JsonArray l = new JsonArray();
+        for (int i = 0; i + 1 < picVideo.length; i += 2)
+            l.add(o("id", ++seq, "title", "", "pic", picVideo[i], "video", picVideo[i + 1], "jumpType", 2, "jumpPage", "", "jumpTo", "", "createDate", time(), "browse", 0));
+        st.seed.getAsJsonObject("adverts").add(String.valueOf(posId), o("status", status, "duration", duration, "list", l));
+    }
+
+    /** The agreement version the user last confirmed to the server ("" if never). */
+    public synchronized String clauseVersion(String mobile) { return S(st.byMobile(mobile), "clauseVersion"); }
+
+    /** A user's profile value as the server holds it (nickname, avatar, gender, ...). */
+    public synchronized String userValue(String mobile, String key) { return S(st.byMobile(mobile), key); }
 
     // ---- routing ----
 
@@ -166,13 +190,14 @@ public final class Backend {
     }
 
     private void handle(HttpExchange ex) throws IOException {
+        // Uploaded or generated files under /files/ (and the app update package); everything else is a routed API call.
         String path = ex.getRequestURI().getPath();
         int status = 200;
         String type = "application/json; charset=utf-8";
         byte[] out;
         try {
-            if (path.startsWith("/files/")) {
-                String name = path.substring(7);
+            if (path.startsWith("/files/") || path.equals("/APP/app.apk")) {
+                String name = path.substring(path.lastIndexOf('/') + 1);
                 synchronized (this) { out = files.get(name); }
                 if (out == null) out = generated(name);
                 type = name.endsWith(".png") || name.endsWith(".jpg") ? "image/png"
@@ -222,7 +247,7 @@ public final class Backend {
 
     // ---- request ----
 
-    /** One request's parameters: query, form, JSON body (also a signed {createTime,data,sign} envelope) and multipart. */
+    /** One request's parameters: query, form, JSON body and multipart. */
     static final class Req {
         final Map<String, String> p = new HashMap<>();
         final Map<String, String[]> fileNames = new HashMap<>();
@@ -240,9 +265,7 @@ public final class Backend {
             if (ct.contains("multipart/")) {
                 multipart(b.toByteArray(), ct.replaceFirst(".*boundary=\"?([^\";]+)\"?.*", "$1"));
             } else if (body.trim().startsWith("{")) {
-                JsonObject j = JsonParser.parseString(body).getAsJsonObject();
-                flat(j);
-                if (j.has("sign") && j.get("data") instanceof JsonObject) flat(j.getAsJsonObject("data"));
+                flat(JsonParser.parseString(body).getAsJsonObject());
             } else {
                 form(body);
             }
@@ -316,7 +339,19 @@ public final class Backend {
 
     long now() { return System.currentTimeMillis() + clockShift; }
 
-    String time() { return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(now())); }
+    String time() { return time(0); }
+
+    String time(long plusMillis) { return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(now() + plusMillis)); }
+
+    /** Days from today to a "yyyy-MM-dd" day. */
+    int daysTo(String day) {
+        try {
+            SimpleDateFormat f = new SimpleDateFormat("yyyy-MM-dd");
+            return (int) Math.round((f.parse(day).getTime() - f.parse(day(0)).getTime()) / 86400000.0);
+        } catch (ParseException e) {
+            return 0;
+        }
+    }
 
     String day(int offset) { return new SimpleDateFormat("yyyy-MM-dd").format(new Date(now() + offset * 86400000L)); }
 

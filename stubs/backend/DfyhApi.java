@@ -77,7 +77,7 @@ final class DfyhApi {
             return o("userid", u == null ? 0 : I(u, "userid"));
         });
         b.api("/user-service/userLogin/add", r -> {
-            JsonObject u = st.me(r, "userid");
+            st.me(r, "userid");
             st.tokens.remove(r.auth);
             return null;
         });

@@ -13,6 +13,7 @@ import java.util.Collections;
 import java.util.Comparator;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
@@ -56,7 +57,7 @@ final class MallApi {
         b.mall("api/app_user/myInfo", r -> {
             JsonObject u = me(r);
             int[] n = new int[8];
-            for (JsonObject c : mine(me(r))) {
+            for (JsonObject c : mine(u)) {
                 int s = I(c, "status");
                 n[s == 2 ? 0 : s == 3 || s == 4 ? 1 : s == 5 ? 2 : s == 6 ? 3 : s == 8 || s == 9 ? 4 : 7]++;
             }
@@ -145,6 +146,17 @@ final class MallApi {
             rows("tenants").add(a);
             return null;
         });
+        b.mall("api/app_wish/add", r -> {
+            JsonObject u = me(r);
+            rows("wish:" + u.get("user_id")).add(o("wish_id", ++next, "user_id", I(u, "user_id"), "title", r.need("title", "请输入商品名称"),
+                    "product_no", r.s("product_no"), "pics", r.s("pics"), "status", "0"));
+            return null;
+        });
+        b.mall("api/app_wish/getList", r -> {
+            List<JsonObject> l = new ArrayList<>(rows("wish:" + me(r).get("user_id")));
+            Collections.reverse(l);
+            return page(l, r);
+        });
 
         // ---- catalogue ----
         b.mall("api/app_type/getList", r -> {
@@ -178,7 +190,7 @@ final class MallApi {
             for (JsonObject[] g : goods(r, r.s("sort"), u)) {
                 JsonObject p = g[0];
                 JsonObject t = find("types", "type_id", I(p, "type_id"));
-                if ((r.i("type_id") == 0 || I(p, "type_id") == r.i("type_id")) && (r.i("parent_id") == 0 || I(t, "parent_id") == r.i("parent_id"))
+                if ((r.i("type_id") == 0 || I(p, "type_id") == r.i("type_id") || I(t, "parent_id") == r.i("type_id")) && (r.i("parent_id") == 0 || I(t, "parent_id") == r.i("parent_id"))
                         && (kw.isEmpty() || S(p, "product_name").contains(kw))
                         && (cat.isEmpty() || (cat.equals("3") ? I(p, "can_post") == 1 : I(p, "is_since") == 1)))
                     l.add(goodsOut(g, u));
@@ -462,7 +474,7 @@ final class MallApi {
             List<JsonObject[]> items = items(u, r);
             boolean virtual = I(items.get(0)[0], "isVirtual") == 1, mail = r.i("delivery_type") == 1;
             if (mail && !virtual && s.get("address") == null) throw new Fail("请选择收货地址");
-            if (!mail) for (JsonObject[] g : items) if (I(g[0], "is_since") != 1) throw new Fail(S(g[0], "product_name") + "不支持自提");
+            if (!mail) for (JsonObject[] g : items) if (I(g[0], "is_since") != 0) throw new Fail(S(g[0], "product_name") + "不支持自提");
             for (JsonObject[] g : items) if (I(g[2], "num") > I(g[1], "total")) throw new Fail(S(g[0], "product_name") + "库存不足");
             int oid = ++next;
             JsonObject parent = o("order_id", oid, "user_id", I(u, "user_id"), "pay_fee", D(s, "payable"), "status", 2, "children", new JsonArray(),
@@ -490,7 +502,7 @@ final class MallApi {
                         "merchant_id", I(m, "merchant_id"), "merchant_name", S(m, "merchant_name"), "product_num", lines.size(),
                         "product_money", m(money), "freight_money", m(freight), "tax_money", m(tax), "sale_money", share, "total_fee", m(money + freight + tax),
                         "pay_fee", m(Math.max(0, money + freight + tax - share)), "integral_money", 0, "vip_money", 0, "no_vip_money", 0,
-                        "createtime", b.time(), "endtime", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date(b.now() + 30 * 60000)),
+                        "createtime", b.time(), "endtime", b.time(30 * 60000),
                         "recipient", addr == null ? S(u, "nickname") : S(addr, "truename"), "tel", addr == null ? S(u, "phone") : S(addr, "phone"),
                         "prov", addr == null ? "" : S(addr, "prov"), "city", addr == null ? "" : S(addr, "city"), "dist", addr == null ? "" : S(addr, "dist"),
                         "address", addr == null ? S(m, "address") : S(addr, "detail"), "pick_code", mail ? "" : String.valueOf(100000 + cid), "bz", "",
@@ -827,9 +839,7 @@ final class MallApi {
 
     private void addMember(JsonObject u, int days) {
         if (days <= 0) return;
-        String from = member(u) ? S(u, "stoptime") : b.day(-1);
-        int shift = (int) ((java.sql.Date.valueOf(from).getTime() - java.sql.Date.valueOf(b.day(0)).getTime()) / 86400000L);
-        u.addProperty("stoptime", b.day(shift + days));
+        u.addProperty("stoptime", b.day((member(u) ? b.daysTo(S(u, "stoptime")) : -1) + days));
     }
 
     private void points(JsonObject u, int n, int type, String desc) {
@@ -844,7 +854,7 @@ final class MallApi {
 
     private Set<String> collects(JsonObject u) {
         Set<String> s = collects.get(I(u, "user_id"));
-        if (s == null) collects.put(I(u, "user_id"), s = new java.util.LinkedHashSet<>());
+        if (s == null) collects.put(I(u, "user_id"), s = new LinkedHashSet<>());
         return s;
     }
 

@@ -15,6 +15,7 @@ import static backend.Backend.*;
 
 final class VideoApi {
     private final State st;
+    private final Map<String, JsonObject> uploads = new java.util.HashMap<>();
 
     VideoApi(Backend b) {
         st = b.st;
@@ -46,7 +47,8 @@ final class VideoApi {
             JsonObject a = st.user(author);
             int fans = 0;
             for (Set<Integer> s : st.follows.values()) if (s.contains(author)) fans++;
-            return o("avatar", S(a, "avatar"), "userId", author, "userName", S(a, "nickname"), "tag", S(a, "description"), "userLogo", S(a, "avatar"),
+            return o("avatar", S(a, "avatar"), "userId", author, "userName", S(a, "nickname"), "tag", S(a, "description"),
+                    "userLogo", S(a, "avatar").replace(b.base, ""),
                     "isAttention", State.set(st.follows, st.viewerId(r)).contains(author) ? 1 : 0,
                     "authorCount", State.set(st.follows, author).size(), "fanCount", fans);
         });
@@ -107,15 +109,38 @@ final class VideoApi {
             for (int i = 0; i < seed.getAsJsonArray("videoTimes").size(); i++) l.add(o("time", seed.getAsJsonArray("videoTimes").get(i)));
             return l;
         });
+        // The cloud video service's upload auth: a new videoId (vod<id>) with the post's cover, title and label, kept until issue-video.
+        b.api("/podcast-service/podcast/getVideoUploadAuth", r -> {
+            JsonObject me = st.me(r, "userId");
+            int id = st.nextVideo++;
+            uploads.put("vod" + id, o("id", id, "userId", I(me, "userid"), "logo", r.need("coverUrl", "请上传封面"), "content", r.s("title"), "tagId", r.s("tagId")));
+            return o("videoId", "vod" + id, "uploadAddress", b.base + "files/vod" + id + ".mp4", "uploadAuth", b.token());
+        });
         b.api("/podcast-service/podcast/issue-video", r -> {
             JsonObject me = st.me(r, "userId");
-            String videoId = r.need("videoId", "视频不存在");
-            for (JsonObject v : st.videos.values()) if (S(v, "videoId").equals(videoId)) throw new Fail("视频已发布");
-            int id = st.nextVideo++;
-            st.videos.put(id, o("id", id, "videoId", videoId, "url", b.base + "files/" + videoId + ".mp4", "logo", b.base + "files/" + videoId + ".jpg",
-                    "content", "", "userId", I(me, "userid"), "videoDuration", Double.parseDouble(r.s("videoDuration").isEmpty() ? "0" : r.s("videoDuration")),
+            JsonObject u = uploads.get(r.need("videoId", "视频不存在"));
+            if (u == null || I(u, "userId") != I(me, "userid")) throw new Fail("视频不存在");
+            if (st.videos.containsKey(I(u, "id"))) throw new Fail("视频已发布");
+            int id = I(u, "id");
+            st.videos.put(id, o("id", id, "videoId", "vod" + id, "tagId", S(u, "tagId"), "url", b.base + "files/vod" + id + ".mp4", "logo", S(u, "logo"),
+                    "content", S(u, "content"), "userId", I(me, "userid"), "videoDuration", Double.parseDouble(r.s("videoDuration").isEmpty() ? "0" : r.s("videoDuration")),
                     "createTime", b.time(), "status", 2, "type", 1));
             return o("id", id);
+        });
+        b.api("/podcast-service/podcast/del-podcast", r -> {
+            JsonObject me = st.me(r, "userId"), v = st.video(r.i("id"));
+            if (I(v, "userId") != I(me, "userid")) throw new Fail(403, "无权操作");
+            st.videos.remove(I(v, "id"));
+            st.praised.remove(I(v, "id"));
+            st.collected.remove(I(v, "id"));
+            st.comments.remove(I(v, "id"));
+            return null;
+        });
+        b.api("/podcast-service/podcast/update-share", r -> {
+            st.me(r, "userId");
+            JsonObject v = st.video(r.i("id"));
+            v.addProperty("share", I(v, "share") + 1);
+            return null;
         });
     }
 
@@ -150,6 +175,6 @@ final class VideoApi {
     private void add(List<JsonObject> l, int id, int viewer) {
         JsonObject u = st.users.get(id);
         if (u != null) l.add(o("userId", id, "avatar", S(u, "avatar"), "nickname", S(u, "nickname"), "description", S(u, "description"),
-                "status", State.set(st.follows, viewer).contains(id) ? 1 : 0));
+                "status", st.follows.containsKey(viewer) && st.follows.get(viewer).contains(id) ? 1 : 0));
     }
 }

@@ -24,7 +24,9 @@ import okhttp3.ResponseBody;
 public class HTTPCaller {
     private static final String TAG = "HTTPCaller";
     private static HTTPCaller sInstance;
-    private final OkHttpClient mClient = new OkHttpClient();
+    // like the app's other HTTP clients, it follows the app's server-address setting
+    private final OkHttpClient mClient = new OkHttpClient.Builder()
+            .addInterceptor(new com.kd.dfyh.base.network.ServerUrlInterceptor()).build();
     private final Handler mMainHandler = new Handler(Looper.getMainLooper());
 
     public static synchronized HTTPCaller getInstance() {

@@ -75,11 +75,11 @@ class CancellationConfirmActivity : BaseActivity() {
             }
 
             protected override fun onBaseNext(data: BaseResponse<Any?>) {
-                // Only code 200 counts as success; it broadcasts event 25, logs out and closes
+                // Only code 200 counts as success; it logs out, broadcasts event 25 and closes
                 // this screen, anything else just shows a failure toast.
                 if (data.code == 200) {
-                    EventBus.getDefault().post(MessageEvent(25))
                     DfyhApplication.getInstance().logout()
+                    EventBus.getDefault().post(MessageEvent(25))
                     Toast.makeText(this@CancellationConfirmActivity,
                         "注销成功",
                         Toast.LENGTH_SHORT).show()

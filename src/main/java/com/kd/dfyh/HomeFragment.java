@@ -368,7 +368,7 @@ public class HomeFragment extends Fragment {
         startActivity(intent);
     }
 
-    @OnClick(R.id.tv_more)
+    @OnClick(R.id.tv_home_news)
     void onMoreClick(View view) {
         UserInfo userInfo = DfyhApplication.getInstance().getUserInfo();
         if (userInfo == null) {
@@ -385,8 +385,7 @@ public class HomeFragment extends Fragment {
             url = "https://pub.service.example";
         }
 
-        // This handler is bound only to tv_more, so the news-list path is added only when the
-        // clicked view's id matches tv_home_news.
+        // The bell (tv_home_news) opens the news list.
         if (view.getId() == R.id.tv_home_news) {
             //头部消息
             StatisticalHelper.getInstance().trackCustomKVEvent(getActivity(), StatisticalEvent.EYUAN001, "xiaoxi");
@@ -679,7 +678,7 @@ public class HomeFragment extends Fragment {
         }
     }
 
-    @OnClick(R.id.view_sign_text)
+    @OnClick(R.id.view_show_sign_calendar)
     void onShowSignCalendarClick(View view){
         StatisticalHelper.getInstance().trackCustomKVEvent(getActivity(), StatisticalEvent.EYUAN001, "qiandao");
         if (DfyhApplication.getInstance().getUserInfo()==null){
@@ -1425,7 +1424,7 @@ public class HomeFragment extends Fragment {
         });
     }
 
-    @OnClick(R.id.tv_search)
+    @OnClick(R.id.view_search)
     void onSearchClick() {
         StatisticalHelper.getInstance().trackCustomKVEvent(getActivity(), StatisticalEvent.EYUAN001, "kefu");
         if (DfyhApplication.getInstance().getUserInfo() == null) {

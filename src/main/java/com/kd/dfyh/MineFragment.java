@@ -465,7 +465,7 @@ public class MineFragment extends Fragment implements MineAdapter.Listener, Came
      *
      * @param view
      */
-    @OnClick({R.id.ll_kefu})
+    @OnClick({R.id.ll_mine_kefu})
     void onKefuClick(View view) {
         if (DfyhApplication.getInstance().getUserInfo() == null) {
             login();
@@ -576,7 +576,7 @@ public class MineFragment extends Fragment implements MineAdapter.Listener, Came
         startActivity(intent);
     }
 
-    @OnClick({R.id.ll_about})
+    @OnClick({R.id.ll_mine_about})
     void onMineAboutClick(View view) {
         StatisticalHelper.getInstance().trackCustomKVEvent(getActivity(), StatisticalEvent.EYUAN029,"guanyu");
         String versionName = null;
@@ -612,7 +612,7 @@ public class MineFragment extends Fragment implements MineAdapter.Listener, Came
         iwxapi.sendReq(req);
     }
 
-    @OnClick({R.id.ll_bind_wx, R.id.ll_change_mobile, R.id.ll_me_link, R.id.ll_repair_log, R.id.ll_mine_logout})
+    @OnClick({R.id.ll_bind_wx, R.id.ll_change_mobile, R.id.ll_mine_logout})
     void onBaseViewClick(View view) {
         if (DfyhApplication.getInstance().getUserInfo() == null) {
             login();

@@ -168,26 +168,21 @@ public class MineFragment_ViewBinding implements Unbinder {
             }
         });
 
-        // Calls both handlers in order, onViewClick first; each must ignore ids it does not handle
-        // or a tap acts twice.
-        view = Utils.findRequiredView(source, R.id.ll_me_link, "method 'onViewClick' and method 'onBaseViewClick'");
+        view = Utils.findRequiredView(source, R.id.ll_me_link, "method 'onViewClick'");
         clickViewLink = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClick(v);
-                target.onBaseViewClick(v);
             }
         });
 
-        // Same two-handler order as the link row.
-        view = Utils.findRequiredView(source, R.id.ll_repair_log, "method 'onViewClick' and method 'onBaseViewClick'");
+        view = Utils.findRequiredView(source, R.id.ll_repair_log, "method 'onViewClick'");
         clickViewRepairLog = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClick(v);
-                target.onBaseViewClick(v);
             }
         });
 

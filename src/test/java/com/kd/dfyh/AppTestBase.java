@@ -11,6 +11,8 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.cyrirex.hkfight.global.GlobalParam;
+import com.garlaren.taxiu.platform.http.OkHttpUtils;
+import com.kd.dfyh.base.network.OkHttp3Utils;
 import com.kd.dfyh.base.utils.SharedPreferencesManager;
 import com.kd.dfyh.user.UserInfo;
 
@@ -52,7 +54,12 @@ public abstract class AppTestBase {
     }
 
     @After
-    public void closeAll() {
+    public void closeAll() throws InterruptedException {
+        // the replies still on their way land in this test, not in the next one
+        waitUntil("the requests in flight", () -> OkHttp3Utils.getOkHttpClient().dispatcher().runningCallsCount() == 0
+                && OkHttpUtils.getInstance().dispatcher().runningCallsCount() == 0);
+        Thread.sleep(50);
+        shadowOf(Looper.getMainLooper()).idle();
         for (ActivityController<?> c : started) {
             try {
                 c.pause().stop().destroy();

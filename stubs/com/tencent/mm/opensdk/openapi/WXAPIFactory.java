@@ -26,6 +26,8 @@ public class WXAPIFactory {
     public static boolean payConfirmed = false;
     /** The last request handed to WeChat. */
     public static BaseReq lastReq;
+    /** The code WeChat gives the next confirmed sign-in (a test takes it from the back end's wxCode); a fresh one otherwise. */
+    public static String authCode;
 
     private WXAPIFactory() {
     }
@@ -74,7 +76,8 @@ public class WXAPIFactory {
             if (req instanceof SendAuth.Req) {
                 SendAuth.Resp r = new SendAuth.Resp();
                 r.errCode = BaseResp.ErrCode.ERR_OK;
-                r.code = UUID.randomUUID().toString().replace("-", "");
+                r.code = authCode != null ? authCode : UUID.randomUUID().toString().replace("-", "");
+                authCode = null;
                 r.state = ((SendAuth.Req) req).state;
                 resp = r;
                 entry = ".wxapi.WXEntryActivity";

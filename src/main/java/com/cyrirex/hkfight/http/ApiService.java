@@ -47,6 +47,7 @@ import com.cyrirex.hkfight.bean.net.OrderPayResult;
 import com.cyrirex.hkfight.bean.net.ReturnReasonResult;
 import com.cyrirex.hkfight.bean.net.UserInfo;
 import com.cyrirex.hkfight.bean.net.VersionBean;
+import com.cyrirex.hkfight.bean.net.WishBean;
 import com.cyrirex.hkfight.bean.net.ZooeInfo;
 import com.cyrirex.hkfight.bean.order.OrderSettleResult;
 
@@ -408,6 +409,14 @@ public interface ApiService {
     @FormUrlEncoded
     @POST(HttpUrl.updateInfo)
     Observable<BaseResult> updateInfo(@FieldMap Map<String, String> params);
+
+    @FormUrlEncoded
+    @POST(HttpUrl.wish_list)
+    Observable<BaseListResult<WishBean>> getWishList(@FieldMap Map<String, String> params);
+
+    @FormUrlEncoded
+    @POST(HttpUrl.wish_add)
+    Observable<BaseResult> addWish(@FieldMap Map<String, String> params);
 
     @Multipart
     @POST(HttpUrl.upload)

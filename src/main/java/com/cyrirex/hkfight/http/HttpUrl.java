@@ -248,4 +248,9 @@ public interface HttpUrl {
     //收藏列表
     String collect_list = "api/app_collections/getList";
 
+    //愿望清单
+    String wish_list = "api/app_wish/getList";
+    //添加愿望
+    String wish_add = "api/app_wish/add";
+
 }

@@ -44,7 +44,8 @@ public class KeFuUtil {
      * @param bean  商品信息
      */
     public static void openKefu(Context context, GoodsDetails bean){
-        if (!GlobalParam.getUserLogin()) {
+        // The chat identity comes from the app's user, so without one the mall login is asked for.
+        if (!GlobalParam.getUserLogin() || DfyhApplication.getInstance().getUserInfo() == null) {
             // The cast assumes context is an Activity; passing an application context while logged
             // out throws ClassCastException.
             SelectLoginWayActivity.launch((Activity) context, true);
@@ -152,7 +153,7 @@ public class KeFuUtil {
     public static int getMessageNumber(Context context){
         // Returns 0 when logged out without asking the SDK, so a stale count from a previous user
         // is never shown.
-        if (!GlobalParam.getUserLogin()) {
+        if (!GlobalParam.getUserLogin() || DfyhApplication.getInstance().getUserInfo() == null) {
             return 0;
         } else {
             String token = String.valueOf(DfyhApplication.getInstance().getUserInfo().getUserid());

@@ -155,14 +155,15 @@ public class DialogUtil {
             }
         });
         // Reports the trimmed quantity text as typed, which may be "0" or empty if edited by hand,
-        // together with the static tag as the selected index.
+        // together with the static tag as the selected index. Closes first: the listener may open
+        // the next dialog (delivery choice) in the shared field.
         tv_sure.setOnClickListener(v -> {
             HashMap<Integer, Integer> stringIntegerHashMap = new HashMap<>();//key:商品顺序号,num:选择数量
             int i1 = tag;
             String trim = tv_number.getText().toString().trim();
-            onSelectListener.onFinish(trim, i1);
             dialog.dismiss();
             dialog = null;
+            onSelectListener.onFinish(trim, i1);
         });
 
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);

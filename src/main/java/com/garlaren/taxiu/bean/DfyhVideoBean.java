@@ -93,6 +93,10 @@ public class DfyhVideoBean implements Serializable {
         return commentCount;
     }
 
+    public void setCommentCount(int commentCount) {
+        this.commentCount = commentCount;
+    }
+
     public int getBrowse() {
         return browse;
     }

@@ -1,6 +1,7 @@
 package com.kd.dfyh.activity;
 
 import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.AttributeSet;
@@ -13,11 +14,14 @@ import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AlertDialog;
+import androidx.core.util.Consumer;
 import androidx.viewpager.widget.ViewPager;
 
 import com.dueeeke.videocontroller.StandardVideoController;
 import com.dueeeke.videoplayer.player.VideoView;
 import com.garlaren.taxiu.bean.DfyhVideoBean;
+import com.garlaren.taxiu.event.VideoMeEvent;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.kd.dfyh.DfyhApplication;
 import com.kd.dfyh.R;
@@ -32,9 +36,12 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
+import org.greenrobot.eventbus.EventBus;
+
 /**
  * Vertical video pager. Extras: "VIDEO_LIST" (List of DfyhVideoBean), "index" (page to open) and
- * "isSelf" (own videos: the avatar closes the pager). One VideoView moves into the page shown.
+ * "isSelf" (own videos: the avatar closes the pager). One VideoView moves into the page shown, which
+ * also gets 分享 and, for the viewer's own video, delete on a long press.
  */
 public class VideoListActivity extends BaseActivity implements Tiktok2Adapter.Listener {
     private VerticalViewPager mViewPager;
@@ -69,12 +76,22 @@ public class VideoListActivity extends BaseActivity implements Tiktok2Adapter.Li
         mViewPager.post(() -> startPlay(index));
     }
 
-    private void startPlay(int position) {
+    /**
+     * The holder of the page now showing position, or null when that page is not built.
+     */
+    private Tiktok2Adapter.ViewHolder holder(int position) {
         for (int i = 0; i < mViewPager.getChildCount(); i++) {
             Tiktok2Adapter.ViewHolder holder = (Tiktok2Adapter.ViewHolder) mViewPager.getChildAt(i).getTag();
-            if (holder.mPosition != position) {
-                continue;
+            if (holder.mPosition == position) {
+                return holder;
             }
+        }
+        return null;
+    }
+
+    private void startPlay(int position) {
+        Tiktok2Adapter.ViewHolder holder = holder(position);
+        if (holder != null) {
             mVideoView.release();
             if (mVideoView.getParent() != null) {
                 ((ViewGroup) mVideoView.getParent()).removeView(mVideoView);
@@ -87,8 +104,57 @@ public class VideoListActivity extends BaseActivity implements Tiktok2Adapter.Li
             mController.addControlComponent(holder.mTikTokView);
             holder.mPlayerContainer.addView(mVideoView, 0);
             mVideoView.start();
-            break;
+            DfyhVideoBean bean = mVideoList.get(position);
+            ((View) holder.mPlayerContainer.getParent()).findViewById(R.id.tv_share).setOnClickListener(v -> share(bean));
+            // 自己的视频长按删除
+            holder.mTikTokView.setOnLongClickListener(bean.getUserId() != userId() ? null : v -> {
+                new AlertDialog.Builder(this).setMessage("确定删除该视频吗？").setNegativeButton("取消", null)
+                        .setPositiveButton("删除", (d, w) -> ApiClient.delVideo(userId(), bean.getId(), observer(r -> {
+                            Toast.makeText(this, "删除成功", Toast.LENGTH_SHORT).show();
+                            EventBus.getDefault().post(new VideoMeEvent(-1));
+                            finish();
+                        }))).show();
+                return true;
+            });
         }
+    }
+
+    private int userId() {
+        return DfyhApplication.getInstance().getUserInfo().getUserid();
+    }
+
+    private void share(DfyhVideoBean bean) {
+        startActivity(Intent.createChooser(new Intent(Intent.ACTION_SEND).setType("text/plain")
+                .putExtra(Intent.EXTRA_TEXT, bean.getContent() + " " + bean.getUrl()), "分享到"));
+        ApiClient.updateVideoShareCount(bean.getId(), userId(), observer(r -> {
+        }));
+    }
+
+    /**
+     * Observer of the player's calls: no progress dialog, a failure is toasted.
+     */
+    private <T> BaseObserver<T> observer(Consumer<T> next) {
+        return new BaseObserver<T>(this) {
+            @Override
+            protected void onBaseNext(T data) {
+                next.accept(data);
+            }
+
+            @Override
+            protected void onBaseError(Throwable error) {
+                Toast.makeText(VideoListActivity.this, error.getMessage(), Toast.LENGTH_SHORT).show();
+            }
+
+            @Override
+            protected boolean isNeedProgressDialog() {
+                return false;
+            }
+
+            @Override
+            protected String getTitleMsg() {
+                return null;
+            }
+        };
     }
 
     @Override
@@ -121,75 +187,45 @@ public class VideoListActivity extends BaseActivity implements Tiktok2Adapter.Li
         final ArrayAdapter<String> adapter = new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, new ArrayList<String>());
         ((ListView) view.findViewById(R.id.lv_comment)).setAdapter(adapter);
         final EditText etComment = view.findViewById(R.id.et_comment);
-        final int userId = DfyhApplication.getInstance().getUserInfo().getUserid();
-        loadComments(videoBean.getId(), userId, tvTitle, adapter);
+        final int userId = userId();
+        loadComments(videoBean, userId, tvTitle, adapter);
         view.findViewById(R.id.tv_comment_send).setOnClickListener(v -> {
             String comment = etComment.getText().toString().trim();
             if (TextUtils.isEmpty(comment)) {
                 Toast.makeText(this, "请输入评论内容", Toast.LENGTH_SHORT).show();
                 return;
             }
-            ApiClient.addVideoComment(comment, videoBean.getId(), userId, new BaseObserver<BaseResponse>(this) {
-                @Override
-                protected void onBaseNext(BaseResponse data) {
-                    etComment.setText("");
-                    Toast.makeText(VideoListActivity.this, "评论成功", Toast.LENGTH_SHORT).show();
-                    loadComments(videoBean.getId(), userId, tvTitle, adapter);
-                }
-
-                @Override
-                protected void onBaseError(Throwable error) {
-                    Toast.makeText(VideoListActivity.this, error.getMessage(), Toast.LENGTH_SHORT).show();
-                }
-
-                @Override
-                protected boolean isNeedProgressDialog() {
-                    return false;
-                }
-
-                @Override
-                protected String getTitleMsg() {
-                    return null;
-                }
-            });
+            ApiClient.addVideoComment(comment, videoBean.getId(), userId, observer(data -> {
+                etComment.setText("");
+                Toast.makeText(VideoListActivity.this, "评论成功", Toast.LENGTH_SHORT).show();
+                loadComments(videoBean, userId, tvTitle, adapter);
+            }));
         });
         dialog.show();
     }
 
-    private void loadComments(int podcastId, int userId, final TextView tvTitle, final ArrayAdapter<String> adapter) {
-        ApiClient.videoCoommentList(1, 50, podcastId, userId, new BaseObserver<BaseResponse<VideoCommentListResponse>>(this) {
-            @Override
-            protected void onBaseNext(BaseResponse<VideoCommentListResponse> response) {
-                VideoCommentListResponse data = response.getData();
-                adapter.clear();
-                if (data == null) {
-                    return;
+    private void loadComments(DfyhVideoBean videoBean, int userId, final TextView tvTitle, final ArrayAdapter<String> adapter) {
+        ApiClient.videoCoommentList(1, 50, videoBean.getId(), userId, this.<BaseResponse<VideoCommentListResponse>>observer(response -> {
+            VideoCommentListResponse data = response.getData();
+            adapter.clear();
+            if (data == null) {
+                return;
+            }
+            tvTitle.setText(data.count + "条评论");
+            // the page's count follows the list
+            videoBean.setCommentCount(data.count);
+            Tiktok2Adapter.ViewHolder holder = holder(mViewPager.getCurrentItem());
+            if (holder != null) {
+                holder.mTvComment.setText(data.count + "");
+            }
+            if (data.list != null) {
+                // Items are JSON objects; the text is under "comment", the add-comment field name.
+                for (Object item : data.list) {
+                    Object text = item instanceof Map ? ((Map<?, ?>) item).get("comment") : item;
+                    adapter.add(String.valueOf(text));
                 }
-                tvTitle.setText(data.count + "条评论");
-                if (data.list != null) {
-                    // Items are JSON objects; the text is under "comment", the add-comment field name.
-                    for (Object item : data.list) {
-                        Object text = item instanceof Map ? ((Map<?, ?>) item).get("comment") : item;
-                        adapter.add(String.valueOf(text));
-                    }
-                }
             }
-
-            @Override
-            protected void onBaseError(Throwable error) {
-                Toast.makeText(VideoListActivity.this, error.getMessage(), Toast.LENGTH_SHORT).show();
-            }
-
-            @Override
-            protected boolean isNeedProgressDialog() {
-                return false;
-            }
-
-            @Override
-            protected String getTitleMsg() {
-                return null;
-            }
-        });
+        }));
     }
 
     /**

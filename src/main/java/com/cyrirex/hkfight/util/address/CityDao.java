@@ -37,6 +37,7 @@ public class CityDao {
             city.id = cursor.getString(cursor.getColumnIndex("id"));
             list.add(city);
         }
+        cursor.close();
         return list;
     }
 
@@ -55,6 +56,7 @@ public class CityDao {
             city.id = cursor.getString(cursor.getColumnIndex("id"));
             list.add(city);
         }
+        cursor.close();
         return list;
     }
 }

@@ -1,32 +1,130 @@
 package com.garlaren.taxiu.ui.activity
 
+import android.Manifest
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
+import android.widget.EditText
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
 import com.garlaren.jumpbox.jumpboxlibrary.utils.ToastCommom
 import com.garlaren.taxiu.R
 import com.garlaren.taxiu.adapter.VideoAdapter
 import com.garlaren.taxiu.bean.BaseResult
 import com.garlaren.taxiu.bean.PodcastTimeConfInfo
+import com.garlaren.taxiu.bean.TaxiuLableBean
+import com.garlaren.taxiu.bean.UploadVideoAuth
+import com.garlaren.taxiu.event.VideoMeEvent
+import com.garlaren.taxiu.event.VideoResultEvent
+import com.garlaren.taxiu.imageload.ImageLoader
+import com.garlaren.taxiu.model.BaseResponse
 import com.garlaren.taxiu.platform.global.GlobalApplication
 import com.garlaren.taxiu.platform.global.GlobalParam
 import com.garlaren.taxiu.platform.http.ApiManager
 import com.garlaren.taxiu.platform.http.Response
 import com.garlaren.taxiu.platform.http.RxScheduler
+import com.garlaren.taxiu.presenter.store.PublishTaxiuPresenter
 import com.garlaren.taxiu.ui.BaseUIActivity
 import com.garlaren.taxiu.utils.trimvideo.TrimVideoUtil
+import com.garlaren.taxiu.widget.TaxiuLableShowLayout
+import com.alibaba.sdk.android.oss.ClientException
+import com.alibaba.sdk.android.oss.ServiceException
+import com.alibaba.sdk.android.oss.model.PutObjectRequest
+import com.alibaba.sdk.android.oss.model.PutObjectResult
+import com.kd.dfyh.alioss.UploadOssDialog
+import com.tbruyelle.rxpermissions2.RxPermissions
+import okhttp3.MediaType
+import okhttp3.MultipartBody
+import okhttp3.RequestBody
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
+import org.greenrobot.eventbus.ThreadMode
+import java.io.File
 
-// 本地视频
-class VideoSelectActivity : BaseUIActivity() {
+// 本地视频; the cover step (or shooting) hands the video back here as a VideoResultEvent, then it is published
+class VideoSelectActivity : BaseUIActivity(), PublishTaxiuPresenter.IPublishTaxiuView {
+    private val presenter = PublishTaxiuPresenter()
+    private var lableLayout: TaxiuLableShowLayout? = null
+
     override fun getContentLayout(): Int = R.layout.activity_video_select
 
     override fun initView(savedInstanceState: Bundle?) {
         initToolbar()
+        presenter.attachView(mActivity, this)
+        EventBus.getDefault().register(this)
     }
 
     override fun initListener() {
+        findViewById<TextView>(R.id.tv_shoot).setOnClickListener {
+            RxPermissions(this).request(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO).subscribe { granted ->
+                if (granted) ShootVideoActivity.launch(mActivity) else ToastCommom.getInstance().show(mActivity, "拍摄需要相机和录音权限")
+            }
+        }
+    }
 
+    override fun onDestroy() {
+        super.onDestroy()
+        EventBus.getDefault().unregister(this)
+    }
+
+    // 发布: title with #topics, then cover upload, upload auth, the video to the cloud, issue-video
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onVideoResult(event: VideoResultEvent) {
+        val form = layoutInflater.inflate(R.layout.dialog_publish_video, null)
+        ImageLoader.loadNoPlaceHolderImg(mActivity, event.videoCover, form.findViewById(R.id.iv_cover))
+        lableLayout = form.findViewById(R.id.taxiu_lable_show_layout)
+        val etTitle = form.findViewById<EditText>(R.id.et_title)
+        AlertDialog.Builder(mActivity).setTitle("发布视频").setView(form).setNegativeButton("取消", null)
+            .setPositiveButton("发布") { _, _ -> upload(event, etTitle.text.toString().trim()) }.show()
+    }
+
+    private fun upload(event: VideoResultEvent, title: String) {
+        val userId = GlobalParam.getUserIdOrJump()
+        val cover = File(event.videoCover)
+        val part = MultipartBody.Part.createFormData("file", cover.name, RequestBody.create(MediaType.parse("image/jpeg"), cover))
+        ApiManager.getService().uploadImg(part).compose(RxScheduler.applyScheduler())
+            .subscribe(object : Response<BaseResponse<String>>(mActivity, true) {
+                override fun _onNext(coverUrl: BaseResponse<String>) {
+                    if (coverUrl.code != 200) return publishTaxiuFail(coverUrl.message)
+                    ApiManager.getService().getVideoUploadAuth(coverUrl.data, File(event.videoPath).name, "", title, userId)
+                        .compose(RxScheduler.applyScheduler())
+                        .subscribe(object : Response<BaseResponse<UploadVideoAuth>>(mActivity, true) {
+                            override fun _onNext(auth: BaseResponse<UploadVideoAuth>) {
+                                if (auth.code != 200) return publishTaxiuFail(auth.message)
+                                UploadOssDialog.Builder(mActivity).setUploadFile(event.videoPath).setOnUploadListener(object : UploadOssDialog.OnUploadListener {
+                                    override fun onProgress(request: PutObjectRequest, currentSize: Long, totalSize: Long) {}
+
+                                    override fun onSuccess(request: PutObjectRequest, result: PutObjectResult, url: String?) {
+                                        runOnUiThread { presenter.publishDfyhVideo(userId, auth.data.videoId, event.videoDuration) }
+                                    }
+
+                                    override fun onFailure(request: PutObjectRequest, clientException: ClientException?, serviceException: ServiceException?) {
+                                        runOnUiThread { publishTaxiuFail("上传视频失败") }
+                                    }
+                                }).create().start()
+                            }
+                        })
+                }
+            })
+    }
+
+    override fun publishTaxiuSuccess() {
+        ToastCommom.getInstance().show(mActivity, "发布成功")
+        EventBus.getDefault().post(VideoMeEvent(1))
+        finish()
+    }
+
+    override fun publishTaxiuFail(errMsg: String) {
+        ToastCommom.getInstance().show(mActivity, errMsg)
+    }
+
+    override fun loadTaxiuLableSuccess(lables: List<TaxiuLableBean>) {
+        lableLayout?.setLableInfo(lables)
+    }
+
+    override fun loadTaxiuLableFail(errMsg: String) {
+        publishTaxiuFail(errMsg)
     }
 
     override fun loadData() {

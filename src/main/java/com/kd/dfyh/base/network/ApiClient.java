@@ -220,4 +220,12 @@ public class ApiClient {
     public static void addVideoComment(String comment, int podcastId, int userId, Observer<?> observer) {
         call(RetrofitHelper.service.addVideoComment(comment, podcastId, userId), observer);
     }
+
+    public static void delVideo(int userId, int podcastId, Observer<?> observer) {
+        call(RetrofitHelper.service.delVideo(userId, podcastId), observer);
+    }
+
+    public static void updateVideoShareCount(int id, int userId, Observer<?> observer) {
+        call(RetrofitHelper.service.updateVideoShareCount(id, userId), observer);
+    }
 }

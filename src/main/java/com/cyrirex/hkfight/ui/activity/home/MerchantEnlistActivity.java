@@ -129,6 +129,8 @@ public class MerchantEnlistActivity extends BaseActivity
 
         setBackTitle("商家招募");
         setRightText("");
+        // The recruitment banner leads to the enlist process picture.
+        ivImage.setOnClickListener(v -> MerchantEnlistProcessActivity.launch(mActivity));
     }
 
 

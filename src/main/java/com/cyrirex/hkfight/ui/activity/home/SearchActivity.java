@@ -13,7 +13,6 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.cyrirex.hkfight.base.BaseActivity;
-import com.cyrirex.hkfight.base.BaseResult;
 import com.cyrirex.hkfight.bean.HomeGoodsCategory;
 import com.cyrirex.hkfight.bean.SearchHotItem;
 import com.cyrirex.hkfight.bean.SearchList;
@@ -28,12 +27,13 @@ import com.cyrirex.hkfight.util.SignUtil;
 import com.cyrirex.hkfight.weight.FlowLayout;
 import com.kd.dfyh.R;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.TreeMap;
 
 /**
- * Search entry: recent searches (data), hot searches (data1) and categories (data2) from
- * search_list; a keyword opens SearchResultActivity.
+ * Search entry: recent searches kept in GlobalParam, hot searches (data1) and categories (data2)
+ * from search_list; a keyword opens SearchResultActivity.
  */
 public class SearchActivity extends BaseActivity {
 
@@ -103,8 +103,11 @@ public class SearchActivity extends BaseActivity {
                 flRecent.removeAllViews();
                 flHot.removeAllViews();
                 flCategory.removeAllViews();
-                ivClear.setVisibility(result.data == null || result.data.isEmpty() ? View.GONE : View.VISIBLE);
-                addWords(flRecent, result.data);
+                List<String> history = GlobalParam.getSearchHistory();
+                ivClear.setVisibility(history.isEmpty() ? View.GONE : View.VISIBLE);
+                for (String word : history) {
+                    addChip(flRecent, word).setOnClickListener(v -> SearchResultActivity.launch(mActivity, word));
+                }
                 addWords(flHot, result.data1);
                 if (result.data2 != null) {
                     for (HomeGoodsCategory item : result.data2) {
@@ -144,17 +147,9 @@ public class SearchActivity extends BaseActivity {
         return tv;
     }
 
-    /** Clears the server-side search history, then reloads. */
     private void clean() {
-        TreeMap<String, String> map = new TreeMap<>();
-        map.put("user_id", GlobalParam.getUserId());
-        map.put("sign", SignUtil.getMd5(map));
-        new RxHttp<BaseResult>().send(ApiManager.getService().getRemoveSearch(map), new Response<BaseResult>(mActivity) {
-            @Override
-            public void onSuccess(BaseResult result) {
-                loadData();
-            }
-        });
+        GlobalParam.setSearchHistory(new ArrayList<>());
+        loadData();
     }
 
     @Override

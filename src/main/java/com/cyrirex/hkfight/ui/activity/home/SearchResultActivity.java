@@ -33,6 +33,7 @@ import com.cyrirex.hkfight.weight.FilterView;
 import com.cyrirex.hkfight.weight.GirdSpace;
 import com.kd.dfyh.R;
 
+import java.util.ArrayList;
 import java.util.TreeMap;
 
 import org.greenrobot.eventbus.EventBus;
@@ -83,6 +84,7 @@ public class SearchResultActivity extends BaseListActivity implements OnFilterLi
     public void initView(Bundle savedInstanceState) {
         keyword = getIntent().getStringExtra("keyword");
         etSearch.setText(keyword);
+        saveHistory();
         recyclerView = findViewById(R.id.recyclerView);
         recyclerView.setLayoutManager(new GridLayoutManager(mContext, 2));
         recyclerView.addItemDecoration(new GirdSpace(DpUtil.dip2px(mContext, 10), true));
@@ -126,10 +128,6 @@ public class SearchResultActivity extends BaseListActivity implements OnFilterLi
                     @Override
                     public void onSuccess(BaseListResult<HomeGoods> result) {
                         showContent();
-                        // The server records the keyword, so the search screens reload their history.
-                        if (page == 0) {
-                            EventBus.getDefault().post(new UpdateHistorySearch());
-                        }
                         setData(result.data);
                     }
 
@@ -152,9 +150,19 @@ public class SearchResultActivity extends BaseListActivity implements OnFilterLi
             return;
         }
         keyword = key;
+        saveHistory();
         type_child_ids = "";
         filter_view.setFilterCondition(keyword, "");
         reload();
+    }
+
+    /** The keyword goes first in the search history (GlobalParam); the search screens reload it. */
+    private void saveHistory() {
+        ArrayList<String> history = GlobalParam.getSearchHistory();
+        history.remove(keyword);
+        history.add(0, keyword);
+        GlobalParam.setSearchHistory(history);
+        EventBus.getDefault().post(new UpdateHistorySearch());
     }
 
     private void reload() {

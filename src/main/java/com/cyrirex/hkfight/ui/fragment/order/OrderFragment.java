@@ -19,6 +19,7 @@ import com.cyrirex.hkfight.http.Response;
 import com.cyrirex.hkfight.http.RxHttp;
 import com.cyrirex.hkfight.util.SignUtil;
 import com.kd.dfyh.R;
+import com.kd.dfyh.base.MessageEvent;
 
 import java.util.TreeMap;
 
@@ -105,10 +106,11 @@ public class OrderFragment extends BaseListFragment<OrderBean> {
     public void onEvent(Object event) {
         super.onEvent(event);
 
-        // Any order status change posted on the event bus reloads this list from page one,
-        // whatever category it shows.
+        // Any order status change posted on the event bus (and WeChat Pay's answer, event 20)
+        // reloads this list from page one, whatever category it shows.
         if (event instanceof OrderCancel || event instanceof OrderDelete || event instanceof OrderPay
-                || event instanceof OrderConfirm || event instanceof OrderComment) {
+                || event instanceof OrderConfirm || event instanceof OrderComment
+                || (event instanceof MessageEvent && ((MessageEvent) event).tag == 20)) {
             onRefresh();
         }
     }

@@ -112,8 +112,8 @@ class HomePageFavoriteFragment : ListFragment<BaseResult<SelfVideoListResponse>,
                             mContentView!!.findViewById<CircleImageView>(R.id.civ_header)!!.setOnClickListener {
                                 PictureLookActivity.launch(mActivity, arrayListOf("https://media.example/"+data.userLogo))
                             }
-                            mContentView!!.findViewById<TextView>(R.id.tv_friend_nickname)!!.text = GlobalParam.getUserName()
-                            mContentView!!.findViewById<TextView>(R.id.tv_tag)!!.text = GlobalParam.getUserTag()
+                            mContentView!!.findViewById<TextView>(R.id.tv_friend_nickname)!!.text = data.userName
+                            mContentView!!.findViewById<TextView>(R.id.tv_tag)!!.text = data.tag
                             mContentView!!.findViewById<TextView>(R.id.tv_attention_num)!!.text = "" + data.authorCount.toString()
                             mContentView!!.findViewById<TextView>(R.id.tv_fans_num)!!.text = "" + data.fanCount.toString()
                             // Goes through a private helper because a lambda inside the anonymous

@@ -124,10 +124,9 @@ class HomePagePublishFragment : ListFragment<BaseResult<SelfVideoListResponse>, 
                                     PictureLookActivity.launch(mActivity, arrayListOf("https://media.example/" + data.getUserLogo()))
                                 }
 
-                                // Nickname and tag come from the logged-in user's global values,
-                                // not from the fetched profile data.
-                                mContentView!!.findViewById<TextView>(R.id.tv_friend_nickname).text = GlobalParam.getUserName()
-                                mContentView!!.findViewById<TextView>(R.id.tv_tag).text = GlobalParam.getUserTag()
+                                // Nickname and tag of the viewed author (HomepageActivity shows other authors).
+                                mContentView!!.findViewById<TextView>(R.id.tv_friend_nickname).text = data.getUserName()
+                                mContentView!!.findViewById<TextView>(R.id.tv_tag).text = data.getTag()
                                 mContentView!!.findViewById<TextView>(R.id.tv_attention_num).text = "" + data.getAuthorCount()
                                 mContentView!!.findViewById<TextView>(R.id.tv_fans_num).text = "" + data.getFanCount()
                                 // Calls the superclass loader directly, because calling
