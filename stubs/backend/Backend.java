@@ -174,6 +174,7 @@ public final class Backend {
     void mall(String path, Route r) {
         routes.put("/yh-mall/" + path, q -> {
             try {
+                MallApi.checkSign(q);
                 Object d = r.run(q);
                 if (d instanceof Top) {
                     JsonObject e = ((Top) d).extra;

@@ -1,7 +1,7 @@
 // Replacement back end (stand-in for the app's servers, which can't be had here): the mall server
 // (com.cyrirex.hkfight, base .../yh-mall/, paths api/...): single sign-on from the app's user, catalogue, cart,
 // collections, coupons, addresses, orders and their status changes, payments, refunds, balance, points,
-// membership, sign-in and messages, all kept in memory. Requests carry user_id and a signature (not verified).
+// membership, sign-in and messages, all kept in memory. Requests carry user_id and a signature (checked, see checkSign).
 package backend;
 
 import com.google.gson.JsonArray;
@@ -192,7 +192,7 @@ final class MallApi {
                 JsonObject t = find("types", "type_id", I(p, "type_id"));
                 if ((r.i("type_id") == 0 || I(p, "type_id") == r.i("type_id") || I(t, "parent_id") == r.i("type_id")) && (r.i("parent_id") == 0 || I(t, "parent_id") == r.i("parent_id"))
                         && (kw.isEmpty() || S(p, "product_name").contains(kw))
-                        && (cat.isEmpty() || (cat.equals("3") ? I(p, "can_post") == 1 : I(p, "is_since") == 1)))
+                        && (cat.isEmpty() || (cat.equals("3") ? I(p, "can_post") == 1 : I(p, "is_since") == 0)))
                     l.add(goodsOut(g, u));
             }
             return page(l, r);
@@ -747,6 +747,21 @@ final class MallApi {
             me(r).addProperty("sign_remind", r.i("sign_remind") == 1 ? 1 : 0);
             return null;
         });
+    }
+
+    /** A request's signature, when it carries one: md5 hex of "k1=v1&k2=v2..." over the other form parameters in key order. */
+    static void checkSign(Req r) {
+        if (!r.p.containsKey("sign")) return;
+        StringBuilder sb = new StringBuilder();
+        for (Map.Entry<String, String> e : new TreeMap<>(r.p).entrySet())
+            if (!e.getKey().equals("sign")) sb.append(sb.length() > 0 ? "&" : "").append(e.getKey()).append('=').append(e.getValue());
+        try {
+            String md5 = String.format("%032x", new java.math.BigInteger(1, java.security.MessageDigest.getInstance("MD5")
+                    .digest(sb.toString().getBytes(java.nio.charset.StandardCharsets.UTF_8))));
+            if (!md5.equals(r.p.get("sign"))) throw new Fail(400, "签名错误");
+        } catch (java.security.NoSuchAlgorithmException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     // ---- back office (test hooks) ----

@@ -128,8 +128,7 @@ class LaunchActivity : BaseActivity() {
             val scaledBitmap = Bitmap.createScaledBitmap(bitmap, width, height, false)
             view.viewTreeObserver.addOnPreDrawListener(object : ViewTreeObserver.OnPreDrawListener {
                 override fun onPreDraw(): Boolean {
-                    // This listener stays registered and fires on every pre-draw; once the scaled
-                    // bitmap is recycled later passes return without rebuilding the background.
+                    // The background is built once: the listener removes itself below.
                     if (scaledBitmap.isRecycled) {
                         return true
                     }
@@ -152,6 +151,7 @@ class LaunchActivity : BaseActivity() {
                         System.gc()
                     }
                     view.setBackgroundDrawable(BitmapDrawable(newBitmap))
+                    view.viewTreeObserver.removeOnPreDrawListener(this)
                     return true
                 }
             })

@@ -69,7 +69,7 @@ class LoginMobile1Activity : BaseActivity() {
         }
     }
 
-    @OnClick(R.id.btn_login)
+    @OnClick(R.id.view_login)
     fun login(view: View){
         val pwd = etPwd.text.toString()
         // Only an empty field is rejected; whitespace is not trimmed, so a password of spaces is

@@ -199,7 +199,7 @@ class LoginMobile2Activity : BaseActivity() {
         btnSendSMS.isEnabled = enable
     }
 
-    @OnClick(R.id.onePasswordLoginBtn)
+    @OnClick(R.id.view_password)
     fun next(view:View){
         if (!com.kd.dfyh.base.utils.Utils.isMobileNO(mobile)){
             Toast.makeText(this,"手机号码不能格式不正确,请确认!",Toast.LENGTH_SHORT).show()

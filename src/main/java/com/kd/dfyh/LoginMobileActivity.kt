@@ -77,7 +77,7 @@ class LoginMobileActivity : BaseActivity(){
 
     }
 
-    @OnClick(R.id.onePasswordLoginBtn)
+    @OnClick(R.id.view_password)
     fun passwordLogin(view : View){
         tag = 2
 

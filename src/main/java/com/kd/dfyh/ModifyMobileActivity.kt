@@ -82,7 +82,7 @@ class ModifyMobileActivity : BaseActivity() {
         unionId = intent.getStringExtra("unionId")
     }
 
-    @OnClick(R.id.btn_bind_login)
+    @OnClick(R.id.view_bind_long)
     fun bindLogin(view: View) {
         if (!checkMobileNotNull()) return
 

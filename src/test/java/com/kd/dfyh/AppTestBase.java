@@ -54,12 +54,9 @@ public abstract class AppTestBase {
     }
 
     @After
-    public void closeAll() throws InterruptedException {
+    public void closeAll() {
         // the replies still on their way land in this test, not in the next one
-        waitUntil("the requests in flight", () -> OkHttp3Utils.getOkHttpClient().dispatcher().runningCallsCount() == 0
-                && OkHttpUtils.getInstance().dispatcher().runningCallsCount() == 0);
-        Thread.sleep(50);
-        shadowOf(Looper.getMainLooper()).idle();
+        awaitRequests();
         for (ActivityController<?> c : started) {
             try {
                 c.pause().stop().destroy();
@@ -68,6 +65,18 @@ public abstract class AppTestBase {
             }
         }
         server.stop();
+    }
+
+    /** Waits until the app's requests in flight are answered and their replies handled. */
+    protected static void awaitRequests() {
+        waitUntil("the requests in flight", () -> OkHttp3Utils.getOkHttpClient().dispatcher().runningCallsCount() == 0
+                && OkHttpUtils.getInstance().dispatcher().runningCallsCount() == 0);
+        try {
+            Thread.sleep(50);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Creates, starts and resumes the activity, closed again after the test. */
@@ -122,6 +131,7 @@ public abstract class AppTestBase {
         login.findViewById(R.id.view_login).performClick();
         nextStarted("the login to open MainActivity");
         waitUntil("the mall login", GlobalParam::getUserLogin);
+        awaitRequests();
         return DfyhApplication.getInstance().getUserInfo();
     }
 
