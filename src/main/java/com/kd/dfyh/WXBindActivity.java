@@ -5,6 +5,8 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.widget.Toast;
 
+import androidx.core.util.Consumer;
+
 import com.kd.dfyh.base.MessageEvent;
 import com.kd.dfyh.base.network.ApiClient;
 import com.kd.dfyh.base.network.BaseObserver;
@@ -66,80 +68,53 @@ public class WXBindActivity extends BaseActivity {
             Toast.makeText(this, "微信授权失败", Toast.LENGTH_SHORT).show();
             return;
         }
-        ApiClient.getWxToken(resp.code, new BaseObserver<WxResponse>(this) {
-            @Override
-            protected void onBaseNext(WxResponse response) {
-                if (response != null && response.getErrcode() == 0) {
-                    checkIsBindWX(response.getOpenid(), response.getUnionid());
-                } else {
-                    Toast.makeText(WXBindActivity.this, "微信授权失败", Toast.LENGTH_SHORT).show();
-                }
+        ApiClient.getWxToken(resp.code, this.<WxResponse>observer(true, response -> {
+            if (response != null && response.getErrcode() == 0) {
+                checkIsBindWX(response.getOpenid(), response.getUnionid());
+            } else {
+                Toast.makeText(this, "微信授权失败", Toast.LENGTH_SHORT).show();
             }
-
-            @Override
-            protected void onBaseError(Throwable e) {
-                Toast.makeText(WXBindActivity.this, e.getMessage(), Toast.LENGTH_SHORT).show();
-            }
-
-            @Override
-            protected boolean isNeedProgressDialog() {
-                return true;
-            }
-
-            @Override
-            protected String getTitleMsg() {
-                return null;
-            }
-        });
+        }));
     }
 
     private void checkIsBindWX(final String openId, final String unionId) {
         CheckWXIsBindRequest request = new CheckWXIsBindRequest();
         request.setOpenId(openId);
         request.setUnionId(unionId);
-        ApiClient.checkIsBindWX(request, new BaseObserver<BaseResponse<CheckWXIsBindResponse>>(this) {
-            @Override
-            protected void onBaseNext(BaseResponse<CheckWXIsBindResponse> response) {
-                CheckWXIsBindResponse data = response.getData();
-                if (data != null && data.getUserid() > 0) {
-                    Toast.makeText(WXBindActivity.this, "微信已绑定手机号，不能重复绑定!", Toast.LENGTH_SHORT).show();
-                } else {
-                    loginByWeixin(openId, unionId);
-                }
+        ApiClient.checkIsBindWX(request, this.<BaseResponse<CheckWXIsBindResponse>>observer(false, response -> {
+            CheckWXIsBindResponse data = response.getData();
+            if (data != null && data.getUserid() > 0) {
+                Toast.makeText(this, "微信已绑定手机号，不能重复绑定!", Toast.LENGTH_SHORT).show();
+            } else {
+                loginByWeixin(openId, unionId);
             }
-
-            @Override
-            protected void onBaseError(Throwable e) {
-                Toast.makeText(WXBindActivity.this, e.getMessage(), Toast.LENGTH_SHORT).show();
-            }
-
-            @Override
-            protected boolean isNeedProgressDialog() {
-                return false;
-            }
-
-            @Override
-            protected String getTitleMsg() {
-                return null;
-            }
-        });
+        }));
     }
 
     private void loginByWeixin(final String openId, final String unionId) {
         LoginByWeixinRequest request = new LoginByWeixinRequest();
         request.setOpenId(openId);
         request.setUnionId(unionId);
-        ApiClient.loginByWeixin(request, new BaseObserver<BaseResponse<LoginResponse>>(this) {
+        ApiClient.loginByWeixin(request, this.<BaseResponse<LoginResponse>>observer(false, response -> {
+            LoginResponse loginResponse = response.getData();
+            if (loginResponse != null && loginResponse.isNeedBandMobile()) {
+                Intent intent = new Intent(this, BindMobilleActivity.class);
+                intent.putExtra("openId", openId);
+                intent.putExtra("unionId", unionId);
+                startActivity(intent);
+                finish();
+            }
+        }));
+    }
+
+    /**
+     * Observer of this screen's calls: a failure is toasted.
+     */
+    private <T> BaseObserver<T> observer(boolean progress, Consumer<T> next) {
+        return new BaseObserver<T>(this) {
             @Override
-            protected void onBaseNext(BaseResponse<LoginResponse> response) {
-                LoginResponse loginResponse = response.getData();
-                if (loginResponse != null && loginResponse.isNeedBandMobile()) {
-                    Intent intent = new Intent(WXBindActivity.this, BindMobilleActivity.class);
-                    intent.putExtra("openId", openId);
-                    intent.putExtra("unionId", unionId);
-                    startActivity(intent);
-                    finish();
-                }
+            protected void onBaseNext(T data) {
+                next.accept(data);
             }
 
             @Override
@@ -149,13 +124,13 @@ public class WXBindActivity extends BaseActivity {
 
             @Override
             protected boolean isNeedProgressDialog() {
-                return false;
+                return progress;
             }
 
             @Override
             protected String getTitleMsg() {
                 return null;
             }
-        });
+        };
     }
 }

@@ -224,6 +224,7 @@ public class MallMineJobsTest extends AppTestBase {
         waitFor(shop, "满299可用");
         waitUntil("the shop's goods and intro", () -> texts(shop).toString().contains("JS聚合物水泥基防水涂料") && texts(shop).contains("官方直营 正品保障"));
         MerchantSearchGoodsListActivity search = tap(shop.findViewById(R.id.ll_search), MerchantSearchGoodsListActivity.class);
+        waitUntil("the shop's goods to search", () -> texts(search).toString().contains("JS聚合物水泥基防水涂料"));
         type(search, "et_search:堵漏");
         press(search.findViewById(R.id.tv_right));
         waitUntil("only the goods found", () -> texts(search).toString().contains("堵漏王速凝型")

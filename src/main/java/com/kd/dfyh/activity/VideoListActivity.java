@@ -4,8 +4,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
-import android.util.AttributeSet;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
@@ -23,6 +21,7 @@ import com.dueeeke.videoplayer.player.VideoView;
 import com.garlaren.taxiu.bean.DfyhVideoBean;
 import com.garlaren.taxiu.event.VideoMeEvent;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
+import com.cyrirex.hkfight.weight.VerticalViewPager;
 import com.kd.dfyh.DfyhApplication;
 import com.kd.dfyh.R;
 import com.kd.dfyh.adapter.Tiktok2Adapter;
@@ -226,38 +225,5 @@ public class VideoListActivity extends BaseActivity implements Tiktok2Adapter.Li
                 }
             }
         }));
-    }
-
-    /**
-     * ViewPager paging up and down: pages are stacked vertically and touch axes are swapped.
-     */
-    public static class VerticalViewPager extends ViewPager {
-        public VerticalViewPager(Context context, AttributeSet attrs) {
-            super(context, attrs);
-            setOverScrollMode(OVER_SCROLL_NEVER);
-            setPageTransformer(false, (page, position) -> {
-                page.setTranslationX(page.getWidth() * -position);
-                page.setTranslationY(page.getHeight() * position);
-            });
-        }
-
-        private MotionEvent swapXY(MotionEvent ev) {
-            float width = getWidth();
-            float height = getHeight();
-            ev.setLocation(ev.getY() / height * width, ev.getX() / width * height);
-            return ev;
-        }
-
-        @Override
-        public boolean onInterceptTouchEvent(MotionEvent ev) {
-            boolean intercepted = super.onInterceptTouchEvent(swapXY(ev));
-            swapXY(ev);
-            return intercepted;
-        }
-
-        @Override
-        public boolean onTouchEvent(MotionEvent ev) {
-            return super.onTouchEvent(swapXY(ev));
-        }
     }
 }

@@ -19,7 +19,7 @@ import com.cyrirex.hkfight.weight.GirdSpace;
 import java.util.TreeMap;
 
 /**
- * One merchant category's goods (merchant_goods_list), paged.
+ * One merchant category's goods (merchant_goods_list), paged; ShophomeFragment shows another request's.
  */
 public class MerchantGoodsFragment extends BaseListFragment<HomeGoods> {
 
@@ -53,9 +53,16 @@ public class MerchantGoodsFragment extends BaseListFragment<HomeGoods> {
         TreeMap<String, String> map = new TreeMap<>();
         map.put("user_id", GlobalParam.getUserId());
         map.put("merchant_id", merchant_id + "");
-        map.put("type_id", type_id + "");
         map.put("count", PageSize + "");
         map.put("page", page + "");
+        request(map);
+    }
+
+    /**
+     * Asks for the page whose common fields are in map.
+     */
+    protected void request(TreeMap<String, String> map) {
+        map.put("type_id", type_id + "");
         map.put("sign", SignUtil.getMd5(map));
         new RxHttp<BaseListResult<HomeGoods>>().send(ApiManager.getService().getMerchantGoodsList(map),
                 new Response<BaseListResult<HomeGoods>>(isLoad, mActivity) {
