@@ -62,7 +62,7 @@ public class MineJobsTest extends AppTestBase {
         main.findViewById(R.id.id_tab_mine).performClick();
         waitUntil("the mine tab", () -> mineFragment(main) != null && mineFragment(main).isVisible());
         View v = mineFragment(main).getView();
-        waitUntil("the sign strip", () -> text(v, R.id.tv_day_count).endsWith("天"));
+        waitUntil("the sign strip", () -> ((RecyclerView) v.findViewById(R.id.rc_list)).getAdapter() != null);
         while (shadowOf(app()).getNextStartedActivity() != null) ; // the location permission asked at start
         return v;
     }
