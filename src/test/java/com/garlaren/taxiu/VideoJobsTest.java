@@ -287,11 +287,11 @@ public class VideoJobsTest extends AppTestBase {
     public void job5_ownPageWithCountsAndFans() {
         PodcastActivity p = podcast();
         p.findViewById(R.id.tv_podcast_mine).performClick();
-        waitUntil("own videos", () -> texts(p).containsAll(Arrays.asList("官方账号", "闭水试验怎么做？ #防水小课堂")));
+        waitUntil("own videos and counts", () -> texts(p).containsAll(Arrays.asList("官方账号", "闭水试验怎么做？ #防水小课堂"))
+                && "2".equals(((TextView) p.findViewById(R.id.tv_fans_num)).getText().toString()));
         List<String> t = texts(p);
         assertTrue(t.toString(), t.containsAll(Arrays.asList("小助手", "官方账号", "发布", "收藏", "已审核")));
         assertEquals("0", ((TextView) p.findViewById(R.id.tv_attention_num)).getText().toString());
-        assertEquals("2", ((TextView) p.findViewById(R.id.tv_fans_num)).getText().toString());
         p.findViewById(R.id.ll_fans_info).performClick();
         Intent fans = nextStarted("the fans list");
         assertEquals("com.kd.dfyh.activity.FansAttentionListActivity", fans.getComponent().getClassName());

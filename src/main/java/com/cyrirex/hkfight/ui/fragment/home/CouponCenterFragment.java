@@ -4,6 +4,7 @@ import android.os.Bundle;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.cyrirex.hkfight.adapter.recycleview.CouponCenterAdapter;
 import com.cyrirex.hkfight.base.BaseListFragment;
 import com.cyrirex.hkfight.base.BaseListResult;
@@ -17,13 +18,15 @@ import com.cyrirex.hkfight.util.SignUtil;
 
 import java.util.TreeMap;
 
+import rx.Observable;
+
 /**
  * Coupon-centre tab (coupons_center): type 0 platform coupons, 1 merchant coupons. Reloads after a
  * coupon is received, so the row shows its new status.
  */
 public class CouponCenterFragment extends BaseListFragment<CouponsBean> {
 
-    private int type;
+    protected int type;
 
     public static CouponCenterFragment newInstance(int type) {
         Bundle args = new Bundle();
@@ -38,7 +41,7 @@ public class CouponCenterFragment extends BaseListFragment<CouponsBean> {
         super.initView(savedInstanceState);
         type = getArguments().getInt("type");
         mRecyclerView.setLayoutManager(new LinearLayoutManager(mActivity));
-        mAdapter = new CouponCenterAdapter(type);
+        mAdapter = adapter();
         mAdapter.bindToRecyclerView(mRecyclerView);
         setEmptyView("暂无优惠券");
     }
@@ -52,7 +55,7 @@ public class CouponCenterFragment extends BaseListFragment<CouponsBean> {
         map.put("count", PageSize + "");
         map.put("page", page + "");
         map.put("sign", SignUtil.getMd5(map));
-        new RxHttp<BaseListResult<CouponsBean>>().send(ApiManager.getService().getCouponCenter(map),
+        new RxHttp<BaseListResult<CouponsBean>>().send(request(map),
                 new Response<BaseListResult<CouponsBean>>(isLoad, mActivity) {
                     @Override
                     public void onSuccess(BaseListResult<CouponsBean> result) {
@@ -70,6 +73,15 @@ public class CouponCenterFragment extends BaseListFragment<CouponsBean> {
                         showError(msg);
                     }
                 });
+    }
+
+    /** The rows: the centre's, with their receive buttons. */
+    protected BaseQuickAdapter adapter() {
+        return new CouponCenterAdapter(type);
+    }
+
+    protected Observable<BaseListResult<CouponsBean>> request(TreeMap<String, String> map) {
+        return ApiManager.getService().getCouponCenter(map);
     }
 
     @Override

@@ -2,26 +2,22 @@ package com.cyrirex.hkfight.ui.fragment.mine;
 
 import android.os.Bundle;
 
-import androidx.recyclerview.widget.LinearLayoutManager;
-
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.cyrirex.hkfight.adapter.recycleview.Coupondapter;
-import com.cyrirex.hkfight.base.BaseListFragment;
 import com.cyrirex.hkfight.base.BaseListResult;
-import com.cyrirex.hkfight.bean.eventbus.ReceiveCouponSuccess;
 import com.cyrirex.hkfight.bean.net.CouponsBean;
-import com.cyrirex.hkfight.global.GlobalParam;
 import com.cyrirex.hkfight.http.ApiManager;
-import com.cyrirex.hkfight.http.Response;
-import com.cyrirex.hkfight.http.RxHttp;
-import com.cyrirex.hkfight.util.SignUtil;
+import com.cyrirex.hkfight.ui.fragment.home.CouponCenterFragment;
 
 import java.util.TreeMap;
 
+import rx.Observable;
+
 /**
- * My coupons of one kind (coupons_list category): 0 unused, 1 used, 2 expired.
+ * My coupons of one kind (coupons_list category): 0 unused, 1 used, 2 expired; paged and reloaded
+ * like the coupon centre's tabs.
  */
-public class MineCouponFragment extends BaseListFragment<CouponsBean> {
-    private int type;
+public class MineCouponFragment extends CouponCenterFragment {
 
     public static MineCouponFragment newInstance(int type) {
         MineCouponFragment fragment = new MineCouponFragment();
@@ -32,48 +28,12 @@ public class MineCouponFragment extends BaseListFragment<CouponsBean> {
     }
 
     @Override
-    public void initView(Bundle savedInstanceState) {
-        type = getArguments().getInt("type");
-        mRecyclerView.setLayoutManager(new LinearLayoutManager(mActivity));
-        mAdapter = new Coupondapter(type);
-        mAdapter.bindToRecyclerView(mRecyclerView);
-        setEmptyView("暂无优惠券");
+    protected BaseQuickAdapter adapter() {
+        return new Coupondapter(type);
     }
 
     @Override
-    public void loadData() {
-        super.loadData();
-        TreeMap<String, String> map = new TreeMap<>();
-        map.put("user_id", GlobalParam.getUserId());
-        map.put("category", type + "");
-        map.put("page", page + "");
-        map.put("count", PageSize + "");
-        map.put("sign", SignUtil.getMd5(map));
-        new RxHttp<BaseListResult<CouponsBean>>().send(ApiManager.getService().getCouponList(map),
-                new Response<BaseListResult<CouponsBean>>(isLoad, mActivity) {
-                    @Override
-                    public void onSuccess(BaseListResult<CouponsBean> result) {
-                        showContent();
-                        setData(result.data);
-                    }
-
-                    @Override
-                    public void onError(Throwable e) {
-                        onErrorResult(e);
-                    }
-
-                    @Override
-                    public void onErrorShow(String msg) {
-                        showError(msg);
-                    }
-                });
-    }
-
-    @Override
-    public void onEvent(Object event) {
-        super.onEvent(event);
-        if (event instanceof ReceiveCouponSuccess) {
-            onRefresh();
-        }
+    protected Observable<BaseListResult<CouponsBean>> request(TreeMap<String, String> map) {
+        return ApiManager.getService().getCouponList(map);
     }
 }
