@@ -3,6 +3,7 @@ package com.kd.dfyh;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
+import android.widget.GridView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,8 +24,8 @@ public class StartApp extends AppTestBase {
     @Test
     public void start() throws Exception {
         MainActivity main = startApp();
-        waitUntil("the home page's data", () -> false == main.isFinishing() && server != null
-                && !visibleTexts(main.getWindow().getDecorView(), new ArrayList<>()).isEmpty());
+        waitUntil("the home page's modules", () -> ((GridView) main.findViewById(R.id.gv_app_module)).getCount() > 0);
+        awaitRequests();
         View screen = main.getWindow().getDecorView();
         screen.measure(View.MeasureSpec.makeMeasureSpec(540, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(960, View.MeasureSpec.EXACTLY));
