@@ -215,7 +215,7 @@ final class DfyhApi {
         b.api("/basic-service/appModule/queryModule", r -> {
             for (JsonObject m : list(seed.getAsJsonArray("modules")))
                 if (S(m, "modulecode").equals(r.s("modelCode"))) {
-                    boolean open = I(m, "isconfigcity") == 0 || m.getAsJsonArray("cities").contains(new JsonPrimitive(r.i("cityId")));
+                    boolean open = I(m, "isconfigcity") == 0 || m.getAsJsonArray("cities").contains(new JsonPrimitive(r.i("cityId") / 100 * 100)); // a district answers as its city
                     return o("result", open ? 1 : 0);
                 }
             throw new Fail("模块不存在");

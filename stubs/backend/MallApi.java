@@ -94,7 +94,7 @@ final class MallApi {
             JsonArray search = new JsonArray(), typeGoods = new JsonArray();
             int i = 0;
             for (JsonElement w : seed.getAsJsonArray("hotSearch")) search.add(o("search_id", ++i, "name", w, "category", 1, "user_id", 0));
-            for (JsonObject t : types(0)) typeGoods.add(typeWithGoods(t, u, 4));
+            for (JsonObject t : types(0)) typeGoods.add(typeWithGoods(t, u, 4, null));
             return o("searchList", search, "notice", seed.get("notice"), "typeList", seed.get("homeCategories"), "zoneList", seed.get("zones"),
                     "bannerList", seed.get("banners"), "typeProductList", typeGoods, "advert", seed.get("advert"),
                     "new_user", u == null ? 0 : I(u, "new_user"), "gift_icon", S(icons(), "gift_icon"),
@@ -190,9 +190,11 @@ final class MallApi {
             for (JsonObject[] g : goods(r, r.s("sort"), u)) {
                 JsonObject p = g[0];
                 JsonObject t = find("types", "type_id", I(p, "type_id"));
-                if ((r.i("type_id") == 0 || I(p, "type_id") == r.i("type_id") || I(t, "parent_id") == r.i("type_id")) && (r.i("parent_id") == 0 || I(t, "parent_id") == r.i("parent_id"))
+                // scopes 1 上水 and 2 屯门 are pickup at the merchant's area, 3 is Hong Kong mail
+                if (inType(t, r.i("type_id")) && (r.i("parent_id") == 0 || I(t, "parent_id") == r.i("parent_id"))
                         && (kw.isEmpty() || S(p, "product_name").contains(kw))
-                        && (cat.isEmpty() || (cat.equals("3") ? I(p, "can_post") == 1 : I(p, "is_since") == 0)))
+                        && (cat.isEmpty() || (cat.equals("3") ? I(p, "can_post") == 1
+                        : I(p, "is_since") == 0 && I(find("merchants", "merchant_id", I(p, "merchant_id")), "area") == r.i("category"))))
                     l.add(goodsOut(g, u));
             }
             return page(l, r);
@@ -200,8 +202,8 @@ final class MallApi {
         b.mall("api/app_choose_product/getFilterList", r -> {
             Map<Integer, JsonObject> tops = new TreeMap<>();
             for (JsonObject p : list(seed.getAsJsonArray("goods"))) {
-                if (!S(p, "product_name").contains(r.s("keyword")) || !r.s("brand_id").isEmpty() && I(p, "brand_id") != r.i("brand_id")) continue;
                 JsonObject t = find("types", "type_id", I(p, "type_id")), top = find("types", "type_id", I(t, "parent_id"));
+                if (!S(p, "product_name").contains(r.s("keyword")) || !r.s("brand_id").isEmpty() && I(p, "brand_id") != r.i("brand_id") || !inType(t, r.i("type_id"))) continue;
                 if (!tops.containsKey(I(top, "type_id"))) tops.put(I(top, "type_id"), o("type_id", I(top, "type_id"), "type_name", S(top, "type_name"), "typeList", new JsonArray()));
                 JsonArray c = tops.get(I(top, "type_id")).getAsJsonArray("typeList");
                 JsonObject x = o("type_id", I(t, "type_id"), "type_name", S(t, "type_name"));
@@ -222,7 +224,7 @@ final class MallApi {
             for (JsonObject s : list(p.getAsJsonArray("specs"))) {
                 JsonObject v = s.deepCopy();
                 v.addProperty("price", D(s, "no_vip_price"));
-                for (String k : new String[]{"product_id", "merchant_id", "brand_id", "type_id", "is_since", "can_post", "can_tax", "logo", "product_name", "sales", "isVirtual"})
+                for (String k : new String[]{"product_id", "merchant_id", "brand_id", "type_id", "is_since", "can_post", "can_tax", "logo", "sales", "isVirtual"})
                     v.add(k, p.get(k));
                 v.addProperty("status", 1);
                 variants.add(v);
@@ -304,7 +306,10 @@ final class MallApi {
             List<JsonObject> l = new ArrayList<>();
             for (JsonObject g : filtered(r, u, null, 0)) if (spec(I(g, "choose_product_id"))[0].getAsJsonArray("zones").contains(z.get("zone_id"))) l.add(g);
             JsonArray typeGoods = new JsonArray();
-            for (JsonObject t : types(0)) typeGoods.add(typeWithGoods(t, u, 4));
+            for (JsonObject t : types(0)) {
+                JsonObject x = typeWithGoods(t, u, 4, z.get("zone_id"));
+                if (x.getAsJsonArray("chooseProductViewList").size() > 0) typeGoods.add(x);
+            }
             return o("zone_id", S(z, "zone_id"), "zone_desc", S(z, "zone_desc"), "zone_pic", S(z, "zone_pic"), "chooseProductViewList", page(l, r),
                     "bannerList", seed.get("banners"), "typeList", typeGoods);
         });
@@ -391,7 +396,7 @@ final class MallApi {
                 int mid = I(g[0], "merchant_id");
                 if (!byShop.containsKey(mid))
                     byShop.put(mid, o("merchant_id", mid, "merchant_name", S(find("merchants", "merchant_id", mid), "merchant_name"), "cartList", new JsonArray()));
-                JsonObject x = lineOut(g, I(c, "num"), u);
+                JsonObject x = lineOut(g, I(c, "num"), u, member(u));
                 x.add("cart_id", c.get("cart_id"));
                 x.add("createtime", c.get("createtime"));
                 byShop.get(mid).getAsJsonArray("cartList").add(x);
@@ -477,9 +482,13 @@ final class MallApi {
             if (!mail) for (JsonObject[] g : items) if (I(g[0], "is_since") != 0) throw new Fail(S(g[0], "product_name") + "不支持自提");
             for (JsonObject[] g : items) if (I(g[2], "num") > I(g[1], "total")) throw new Fail(S(g[0], "product_name") + "库存不足");
             int oid = ++next;
+            JsonObject cp = s.getAsJsonObject("myCoupons");
             JsonObject parent = o("order_id", oid, "user_id", I(u, "user_id"), "pay_fee", D(s, "payable"), "status", 2, "children", new JsonArray(),
-                    "my_coupons_id", s.has("myCoupons") ? I(s.getAsJsonObject("myCoupons"), "my_coupons_id") : 0, "integral", D(s, "deduction") == 1 ? D(s, "integral") : 0, "spare", D(s, "spare"));
-            double goodsMoney = D(s, "product_money"), off = D(s, "product_money") + D(s, "freight_money") + D(s, "tax_money") - D(s, "payable");
+                    "my_coupons_id", cp != null ? I(cp, "my_coupons_id") : 0, "integral", D(s, "deduction") == 1 ? D(s, "integral") : 0, "spare", D(s, "spare"),
+                    "member_use", member(u) ? 0 : Math.min(1, I(u, "member_num")));
+            double goodsMoney = D(s, "product_money"), couponOff = cp == null ? 0 : Math.min(goodsMoney, D(cp, "sale_money"));
+            double pointsOff = goodsMoney + D(s, "freight_money") + D(s, "tax_money") - D(s, "payable") - couponOff;
+            int couponShop = cp == null ? 0 : I(cp, "merchant_id");
             for (JsonObject shop : list(s.getAsJsonArray("cartViewList"))) {
                 int cid = ++next;
                 JsonObject m = find("merchants", "merchant_id", I(shop, "merchant_id")), addr = s.getAsJsonObject("address");
@@ -496,7 +505,9 @@ final class MallApi {
                     g[1].addProperty("total", I(g[1], "total") - I(it, "num"));
                     g[0].addProperty("sales", I(g[0], "sales") + I(it, "num"));
                 }
-                double share = goodsMoney == 0 ? 0 : m(off * money / goodsMoney);
+                // points are shared by the goods' worth; a merchant's coupon cuts only its merchant's order, a platform coupon (merchant 0) is shared
+                double share = goodsMoney == 0 ? 0 : m(pointsOff * money / goodsMoney
+                        + (couponShop == 0 ? couponOff * money / goodsMoney : couponShop == I(m, "merchant_id") ? couponOff : 0));
                 JsonObject c = o("order_id", oid, "user_id", I(u, "user_id"), "child_order_id", cid, "child_order_no", "C" + b.day(0).replace("-", "") + cid,
                         "child_order_type", 0, "delivery_type", r.i("delivery_type"), "status", 2, "orderType", virtual ? 1 : 0, "ossUrl", "",
                         "merchant_id", I(m, "merchant_id"), "merchant_name", S(m, "merchant_name"), "product_num", lines.size(),
@@ -515,6 +526,7 @@ final class MallApi {
                 for (String id : r.s("carts").split(",")) rows("cart:" + u.get("user_id")).removeIf(x -> S(x, "cart_id").equals(id.trim()));
             for (JsonObject mc : rows("coupon:" + u.get("user_id"))) if (I(mc, "my_coupons_id") == I(parent, "my_coupons_id")) mc.addProperty("used", 1);
             if (D(parent, "integral") > 0) u.addProperty("score", D(u, "score") - D(parent, "integral"));
+            u.addProperty("member_num", I(u, "member_num") - I(parent, "member_use"));
             return new Top(oid, "pay_fee", D(parent, "pay_fee"));
         });
         b.mall("api/app_order/pay", r -> {
@@ -735,7 +747,7 @@ final class MallApi {
                 extra = "";
             }
             rows("signlog:" + u.get("user_id")).add(o("title", "第" + streak(u) + "天签到", "createtime", b.time(),
-                    "sign_score", I(reward, "reward_type") == 1 ? "+" + I(reward, "value") : "0", "extra", extra));
+                    "sign_score", I(reward, "reward_type") == 1 ? I(reward, "value") : 0, "extra", extra));
             return null;
         });
         b.mall("api/app_sign/getList", r -> {
@@ -909,7 +921,12 @@ final class MallApi {
         return l;
     }
 
-    private double price(JsonObject spec, JsonObject u) { return member(u) ? D(spec, "vip_price") : D(spec, "no_vip_price"); }
+    private double price(JsonObject spec, JsonObject u) { return price(spec, member(u)); }
+
+    private double price(JsonObject spec, boolean vip) { return vip ? D(spec, "vip_price") : D(spec, "no_vip_price"); }
+
+    /** An order is priced for members, and for a non-member with member purchases left (member_num). */
+    private boolean vip(JsonObject u) { return member(u) || I(u, "member_num") > 0; }
 
     private JsonObject goodsOut(JsonObject[] g, JsonObject u) {
         JsonObject x = pick(g[0], "product_id", "logo", "product_name", "can_post");
@@ -919,13 +936,18 @@ final class MallApi {
         return x;
     }
 
-    private JsonObject typeWithGoods(JsonObject t, JsonObject u, int max) {
+    /** A top type with its first goods, of one zone unless zone is null. */
+    private JsonObject typeWithGoods(JsonObject t, JsonObject u, int max, JsonElement zone) {
         JsonObject x = pick(t, "type_id", "type_name", "parent_id", "type_logo", "small_logo");
         List<JsonObject> l = new ArrayList<>();
-        for (JsonObject[] g : goods(null, "0", u)) if (I(find("types", "type_id", I(g[0], "type_id")), "parent_id") == I(t, "type_id")) l.add(goodsOut(g, u));
+        for (JsonObject[] g : goods(null, "0", u))
+            if (I(find("types", "type_id", I(g[0], "type_id")), "parent_id") == I(t, "type_id") && (zone == null || g[0].getAsJsonArray("zones").contains(zone))) l.add(goodsOut(g, u));
         x.add("chooseProductViewList", arr(slice(l, 0, max)));
         return x;
     }
+
+    /** A goods type within the requested one: any (0), that type, or a sub-type of it. */
+    private static boolean inType(JsonObject t, int id) { return id == 0 || I(t, "type_id") == id || I(t, "parent_id") == id; }
 
     private List<JsonObject> types(int parent) {
         List<JsonObject> l = new ArrayList<>();
@@ -1034,7 +1056,7 @@ final class MallApi {
     /** Amount of items a coupon applies to: the whole order, or the coupon's merchant. */
     private double eligible(JsonObject c, List<JsonObject[]> items, JsonObject u) {
         double s = 0;
-        for (JsonObject[] g : items) if (I(c, "merchant_id") == 0 || I(c, "merchant_id") == I(g[0], "merchant_id")) s += price(g[1], u) * I(g[2], "num");
+        for (JsonObject[] g : items) if (I(c, "merchant_id") == 0 || I(c, "merchant_id") == I(g[0], "merchant_id")) s += price(g[1], vip(u)) * I(g[2], "num");
         return s;
     }
 
@@ -1056,11 +1078,11 @@ final class MallApi {
         return l;
     }
 
-    private JsonObject lineOut(JsonObject[] g, int num, JsonObject u) {
+    private JsonObject lineOut(JsonObject[] g, int num, JsonObject u, boolean vip) {
         JsonObject x = pick(g[0], "logo", "product_name", "merchant_id", "is_since", "brand_id", "type_id");
         for (String k : new String[]{"nature_one", "nature_two", "nature_three", "no_vip_rebate", "norm", "weight", "choose_product_id", "total"}) x.add(k, g[1].get(k));
         x.addProperty("type_child_id", I(g[0], "type_id"));
-        x.addProperty("price", price(g[1], u));
+        x.addProperty("price", price(g[1], vip));
         x.addProperty("num", num);
         x.addProperty("user_id", I(u, "user_id"));
         return x;
@@ -1072,13 +1094,13 @@ final class MallApi {
         Map<Integer, JsonObject> shops = new LinkedHashMap<>();
         Map<Integer, Double> freight = new HashMap<>();
         double money = 0, tax = 0, spare = 0;
-        boolean mail = r.i("delivery_type") == 1;
+        boolean mail = r.i("delivery_type") == 1, vip = vip(u);
         for (JsonObject[] g : items) {
             int mid = I(g[0], "merchant_id"), num = I(g[2], "num");
             if (!shops.containsKey(mid))
                 shops.put(mid, o("merchant_id", mid, "merchant_name", S(find("merchants", "merchant_id", mid), "merchant_name"), "totalList", new JsonArray()));
-            shops.get(mid).getAsJsonArray("totalList").add(lineOut(g, num, u));
-            money += price(g[1], u) * num;
+            shops.get(mid).getAsJsonArray("totalList").add(lineOut(g, num, u, vip));
+            money += price(g[1], vip) * num;
             tax += D(g[0], "expect_tax") * num;
             spare += (D(g[1], "no_vip_price") - D(g[1], "vip_price")) * num;
             if (mail) freight.put(mid, Math.max(freight.containsKey(mid) ? freight.get(mid) : 0, D(g[0], "expect_freight")));
@@ -1163,6 +1185,7 @@ final class MallApi {
         }
         for (JsonObject mc : rows("coupon:" + u.get("user_id"))) if (I(mc, "my_coupons_id") == I(p, "my_coupons_id")) mc.addProperty("used", 0);
         if (D(p, "integral") > 0) u.addProperty("score", D(u, "score") + D(p, "integral"));
+        u.addProperty("member_num", I(u, "member_num") + I(p, "member_use"));
     }
 
     /** The user's child orders, unpaid ones past their deadline cancelled first. */

@@ -369,9 +369,9 @@ public class AppModuleSearchActivity extends com.cyrirex.hkfight.base.BaseActivi
     private void checkAppModule(String key, String appName, String routerurl) {
         AppModuleRequest request = new AppModuleRequest();
         request.modelCode = key;
-        // The city-level code (first four digits + "00"), as the module grids send it.
+        // The city code must be numeric or Integer.valueOf throws NumberFormatException.
         if (DfyhApplication.getInstance().getAutomaticLocationInfo() != null) {
-            request.cityId = Integer.valueOf(DfyhApplication.getInstance().getAutomaticLocationInfo().getSelectCityCode().substring(0, 4) + "00");
+            request.cityId = Integer.valueOf(DfyhApplication.getInstance().getAutomaticLocationInfo().getSelectCityCode());
         }
         ApiClient.checkAppModule(request, new BaseObserver<BaseResponse<Map<String, Integer>>>(this) {
             @Override

@@ -28,6 +28,8 @@ import com.cyrirex.hkfight.ui.activity.categroy.GoodsDetailActivity;
 import com.cyrirex.hkfight.ui.activity.categroy.GoodsListActivity;
 import com.cyrirex.hkfight.ui.activity.home.CouponCenterActivity;
 import com.cyrirex.hkfight.ui.activity.home.MerchantDetailForNewActivity;
+import com.cyrirex.hkfight.ui.activity.home.MerchantEnlistActivity;
+import com.cyrirex.hkfight.ui.activity.home.MerchantSelectionActivity;
 import com.cyrirex.hkfight.ui.activity.home.SearchActivity;
 import com.cyrirex.hkfight.ui.activity.home.SearchResultActivity;
 import com.cyrirex.hkfight.ui.activity.home.SelfLeftActivity;
@@ -203,6 +205,10 @@ public class MallBrowseJobsTest extends AppTestBase {
         assertStarted(CouponCenterActivity.class);
         clickText(mall, "会员专区");
         assertStarted(MemberSpecialActivity.class);
+        clickText(mall, "商家入驻");
+        assertStarted(MerchantEnlistActivity.class);
+        clickText(mall, "商家精选");
+        assertStarted(MerchantSelectionActivity.class);
     }
 
     // ---- J3 ----
@@ -248,6 +254,7 @@ public class MallBrowseJobsTest extends AppTestBase {
 
     @Test
     public void j4SearchGoods() {
+        signIn();
         MainActivity mall = mall();
         tap(mall, R.id.ll_search);
         SearchActivity search = launch(SearchActivity.class, assertStarted(SearchActivity.class));
@@ -259,22 +266,26 @@ public class MallBrowseJobsTest extends AppTestBase {
         SearchResultActivity result = launch(SearchResultActivity.class, assertStarted(SearchResultActivity.class));
         waitShows(result, "JS聚合物水泥基防水涂料", "好工匠防水专用滚筒刷");
         assertFalse(shows(result, "堵漏王速凝型"));
-        // the keyword joins the history
-        waitShows(search, "防水");
-        assertEquals("防水", GlobalParam.getSearchHistory().get(0));
+        // the keyword joins the user's history on the server
+        ViewGroup recent = search.findViewById(R.id.fl_recent);
+        waitUntil("the history", () -> recent.getChildCount() == 1);
+        assertEquals("防水", ((TextView) recent.getChildAt(0)).getText().toString());
+        assertEquals(View.VISIBLE, search.findViewById(R.id.iv_clear).getVisibility());
         // scope tab: pickup goods only
         tap(result, R.id.tv_water_supply);
         waitUntil("pickup results", () -> shows(result, "JS聚合物水泥基防水涂料") && !shows(result, "好工匠防水专用滚筒刷"));
-        tap(result, R.id.tv_water_supply);
+        tap(result, R.id.tv_trick_supply); // 屯门: no merchant there sells these for pickup
+        waitUntil("no 屯门 results", () -> !shows(result, "JS聚合物水泥基防水涂料"));
+        tap(result, R.id.tv_trick_supply);
         waitShows(result, "好工匠防水专用滚筒刷");
         EditText box = result.findViewById(R.id.et_search);
         box.setText("堵漏");
         box.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
         waitUntil("new results", () -> shows(result, "堵漏王速凝型") && !shows(result, "好工匠防水专用滚筒刷"));
-        waitShows(search, "堵漏");
+        waitUntil("the new history", () -> recent.getChildCount() == 2);
         tap(search, R.id.iv_clear);
-        waitUntil("history cleared", () -> !shows(search, "堵漏") && shows(search, "滚筒刷"));
-        assertTrue(GlobalParam.getSearchHistory().isEmpty());
+        waitUntil("history cleared", () -> recent.getChildCount() == 0 && shows(search, "滚筒刷"));
+        assertEquals(View.GONE, search.findViewById(R.id.iv_clear).getVisibility());
     }
 
     // ---- J5 ----
@@ -294,6 +305,9 @@ public class MallBrowseJobsTest extends AppTestBase {
         clickText(list, "销量");
         waitUntil("sales down", () -> first(list).equals("堵漏王速凝型"));
         assertEquals("[堵漏王速凝型, JS聚合物水泥基防水涂料, 卓宝自粘防水卷材]", names(list).toString());
+        clickText(list, "分类");
+        waitUntil("the filter", () -> dialogShows("堵漏材料"));
+        assertTrue(dialogShows("防水涂料") && !dialogShows("刷涂工具"));
     }
 
     // ---- J6 ----
@@ -360,6 +374,7 @@ public class MallBrowseJobsTest extends AppTestBase {
         assertEquals("1", number.getText().toString());
         ViewGroup chips = spec.findViewById(R.id.fl_special);
         assertEquals(2, chips.getChildCount());
+        assertEquals("好工匠防水专用滚筒刷 4寸", ((TextView) chips.getChildAt(1)).getText().toString());
         chips.getChildAt(1).performClick();
         assertEquals("已选“4寸”", ((TextView) spec.findViewById(R.id.tv_specification)).getText().toString());
         tap(spec, R.id.iv_add);
@@ -526,7 +541,8 @@ public class MallBrowseJobsTest extends AppTestBase {
         waitUntil("price order", () -> first(zone).equals("卓宝自粘防水卷材"));
         SelfLeftActivity hot = launch(SelfLeftActivity.class, new Intent(app, SelfLeftActivity.class)
                 .putExtra("type", 1).putExtra("zooe_id", "3"));
-        waitShows(hot, "商品热卖专区", "施工工具", "好工匠防水专用滚筒刷");
+        waitShows(hot, "商品热卖专区", "施工工具", "好工匠防水专用滚筒刷", "堵漏王速凝型");
+        assertFalse(shows(hot, "JS聚合物水泥基防水涂料") || shows(hot, "虚拟服务"));
     }
 
     // ---- helpers ----

@@ -130,6 +130,7 @@ public class MallMineJobsTest extends AppTestBase {
         waitFor(sign, "今日已签到");
         assertEquals("签到成功", ShadowToast.getTextOfLatestToast());
         waitFor(sign, "第1天签到");
+        assertEquals("+5", ((TextView) ((ViewGroup) sign.findViewById(R.id.rv_history)).getChildAt(0).findViewById(R.id.tv_score)).getText().toString());
         assertEquals("5", ((TextView) sign.findViewById(R.id.tv_integral)).getText().toString());
         assertFalse(sign.findViewById(R.id.tv_sign).isEnabled());
     }

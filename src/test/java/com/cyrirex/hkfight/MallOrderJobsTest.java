@@ -132,10 +132,13 @@ public class MallOrderJobsTest extends AppTestBase {
         result(e, a);
         waitUntil("the address", () -> texts(e).contains("张三   13800000001"));
         String t = texts(e);
-        assertTrue(t, t.contains("JS聚合物水泥基防水涂料, 规格：18kg/桶, 299, 数量x1") && t.contains("运费, +¥12") && t.contains("实付款：, ¥311"));
+        // a new user's member purchase: the member price, the saving shown
+        assertTrue(t, t.contains("JS聚合物水泥基防水涂料, 规格：18kg/桶, 269, 数量x1") && t.contains("运费, +¥12") && t.contains("实付款：, ¥281"));
+        assertTrue(t, t.contains("此单已为您节省, ¥30, 您还剩3次会员购买资格"));
         tap(e.findViewById(R.id.tv_commit));
         SeletePayWayActivity pay = open(SeletePayWayActivity.class);
-        assertTrue(texts(pay).contains("¥ 311"));
+        assertTrue(texts(pay).contains("¥ 281"));
+        assertEquals(2, api("app_user/getInfo").getAsJsonObject("data").get("member_num").getAsInt());
         JsonObject o = orders().get(0).getAsJsonObject();
         assertEquals(pay.getIntent().getIntExtra("order_id", 0), o.get("order_id").getAsInt());
         assertEquals(2, o.get("status").getAsInt());
@@ -147,17 +150,17 @@ public class MallOrderJobsTest extends AppTestBase {
         address();
         api("app_coupons/receive", "coupons_id", "1");
         EnsureOrderActivity e = ensure("1101");
-        waitUntil("the settlement", () -> texts(e).contains("¥311"));
+        waitUntil("the settlement", () -> texts(e).contains("¥281"));
         tap(e.findViewById(R.id.ll_coupon));
         SeleteCouponActivity c = open(SeleteCouponActivity.class);
         waitUntil("the coupons", () -> texts(c).contains("全场满199减20"));
         tap(((ViewGroup) find(c.getWindow().getDecorView(), R.id.recyclerView, 0)).getChildAt(0));
         result(e, c);
         waitUntil("the coupon", () -> texts(e).contains("优惠券, -¥20"));
-        assertTrue(texts(e).contains("实付款：, ¥291"));
+        assertTrue(texts(e).contains("实付款：, ¥261"));
         tap(e.findViewById(R.id.tv_commit));
-        assertTrue(texts(open(SeletePayWayActivity.class)).contains("¥ 291"));
-        assertEquals(291, orders().get(0).getAsJsonObject().get("pay_fee").getAsDouble(), 0);
+        assertTrue(texts(open(SeletePayWayActivity.class)).contains("¥ 261"));
+        assertEquals(261, orders().get(0).getAsJsonObject().get("pay_fee").getAsDouble(), 0);
         assertEquals(0, api("app_my_coupons/getList", "category", "0").getAsJsonArray("data").size());
     }
 
@@ -166,7 +169,7 @@ public class MallOrderJobsTest extends AppTestBase {
         address();
         int order = order("2101");
         SeletePayWayActivity pay = launch(SeletePayWayActivity.class,
-                new Intent().putExtra("order_id", order).putExtra("payMoney", "25.9"));
+                new Intent().putExtra("order_id", order).putExtra("payMoney", "23.9"));
         // Alipay that the user leaves unpaid
         tap(pay.findViewById(R.id.tv_add));
         assertFalse(open(PayResultActivity.class).getIntent().getBooleanExtra("success", true));
@@ -179,12 +182,12 @@ public class MallOrderJobsTest extends AppTestBase {
         launch(WXPayEntryActivity.class, wx);
         assertEquals("支付成功", ShadowToast.getTextOfLatestToast());
         PayResultActivity r = open(PayResultActivity.class);
-        waitUntil("the paid amount", () -> texts(r).contains("支付成功, 实付：¥25.9"));
+        waitUntil("the paid amount", () -> texts(r).contains("支付成功, 实付：¥23.9"));
         assertEquals(3, child(order).get("status").getAsInt());
         // Alipay, paid
         int second = order("2101");
         PayTask.setNextResultStatus("9000");
-        SeletePayWayActivity pay2 = launch(SeletePayWayActivity.class, new Intent().putExtra("order_id", second).putExtra("payMoney", "25.9"));
+        SeletePayWayActivity pay2 = launch(SeletePayWayActivity.class, new Intent().putExtra("order_id", second).putExtra("payMoney", "23.9"));
         tap(pay2.findViewById(R.id.tv_add));
         assertTrue(open(PayResultActivity.class).getIntent().getBooleanExtra("success", false));
     }
@@ -214,7 +217,7 @@ public class MallOrderJobsTest extends AppTestBase {
         int child = shipped(order("1201"));
         OrderDetailActivity d = detail(child);
         String t = texts(d);
-        assertTrue(t, t.contains("商品邮寄中") && t.contains("张三\t13800000001") && t.contains("堵漏王速凝型") && t.contains("实付款, ¥33"));
+        assertTrue(t, t.contains("商品邮寄中") && t.contains("张三\t13800000001") && t.contains("堵漏王速凝型") && t.contains("实付款, ¥30"));
         assertTrue(t, t.contains("查看物流, 确认收货"));
         tap(d.findViewById(R.id.tv_order_no_copy));
         assertEquals("复制成功", ShadowToast.getTextOfLatestToast());
@@ -274,7 +277,7 @@ public class MallOrderJobsTest extends AppTestBase {
         dialogTap(R.id.tv_sure);
         waitUntil("the list to drop it", () -> !texts(unpaid.getView()).contains("待付款"));
         assertEquals(3, child(second).get("status").getAsInt());
-        assertEquals(67.0, api("app_balance/getList").get("data2").getAsDouble(), 0.001);
+        assertEquals(70.0, api("app_balance/getList").get("data2").getAsDouble(), 0.001);
     }
 
     @Test
@@ -315,7 +318,7 @@ public class MallOrderJobsTest extends AppTestBase {
         waitUntil("the detail to reload", () -> texts(d).contains("退款中"));
 
         Activity list = launch(RefundActivity.class, null);
-        waitUntil("the refund", () -> texts(list).contains("审核中") && texts(list).contains("退款金额：, ¥33"));
+        waitUntil("the refund", () -> texts(list).contains("审核中") && texts(list).contains("退款金额：, ¥30"));
         tap(find(list.getWindow().getDecorView(), R.id.ll_root, 0));
         RefundDetailActivity rd = open(RefundDetailActivity.class);
         waitUntil("the refund detail", () -> texts(rd).contains("退款原因：商品质量问题"));
@@ -371,7 +374,7 @@ public class MallOrderJobsTest extends AppTestBase {
         o.num = "1";
         o.delivery_type = "0";
         EnsureOrderActivity e = launch(EnsureOrderActivity.class, new Intent().putExtra("submitOrder", o));
-        waitUntil("the settlement", () -> texts(e).contains("实付款：, ¥299"));
+        waitUntil("the settlement", () -> texts(e).contains("实付款：, ¥269"));
         assertFalse(e.findViewById(R.id.ll_address).isShown());
         tap(e.findViewById(R.id.tv_commit));
         int order = open(SeletePayWayActivity.class).getIntent().getIntExtra("order_id", 0);
@@ -441,18 +444,11 @@ public class MallOrderJobsTest extends AppTestBase {
     @Test
     public void refundAmountsFollowTheChildOrder() {
         address();
-        api("app_coupons/receive", "coupons_id", "1");
-        api("app_cart/add", "choose_product_id", "1101", "num", "1");
-        api("app_cart/add", "choose_product_id", "2101", "num", "1");
-        String mine = api("app_my_coupons/getList", "category", "0").getAsJsonArray("data").get(0).getAsJsonObject().get("my_coupons_id").getAsString();
         api("app_balance_order/add", "pet_card_id", "2", "payway", "1");
         notifyGateway();
-        int order = api("app_order/testSubmit", "category", "1", "delivery_type", "1", "carts", cartId("1101") + "," + cartId("2101"),
-                "my_coupons_id", mine, "deduction", "0", "address_id", "0").get("data").getAsInt();
+        int order = submitWithCoupon("1", "1101", "1", "2101", "1");
         api("app_order/pay", "order_id", "" + order, "payway", "5", "category", "1");
-        JsonArray children = api("app_child_order/getChildOrderTitle", "order_id", "" + order).getAsJsonArray("data");
-        int big = children.get(0).getAsJsonObject().get("child_order_id").getAsInt(),
-                small = children.get(1).getAsJsonObject().get("child_order_id").getAsInt();
+        int big = nthChild(order, 0), small = nthChild(order, 1);
         // member prices 269 + 17.9; the coupon's 20 is shared by the goods money (18.75 + 1.25), the freight (12, 6) stays
         assertEquals(262.25, childInfo(big).get("pay_fee").getAsDouble(), 0.001);
         assertEquals(22.65, childInfo(small).get("pay_fee").getAsDouble(), 0.001);
@@ -472,6 +468,23 @@ public class MallOrderJobsTest extends AppTestBase {
         RefundDetailActivity rd = open(RefundDetailActivity.class);
         waitUntil("the refund detail", () -> texts(rd).contains("失败原因：不符合退款条件"));
         assertEquals(3, childInfo(big).get("status").getAsInt());
+    }
+
+    @Test
+    public void aMerchantsCouponCutsOnlyItsOwnChildOrder() {
+        address();
+        int order = submitWithCoupon("3", "1101", "1", "1201", "2", "2101", "1");
+        // member prices: the flagship's 269 + 2 x 22 + freight 12, less its coupon's 30; the tool shop's 17.9 + 6 whole
+        assertEquals(295, childInfo(nthChild(order, 0)).get("pay_fee").getAsDouble(), 0.001);
+        assertEquals(23.9, childInfo(nthChild(order, 1)).get("pay_fee").getAsDouble(), 0.001);
+    }
+
+    @Test
+    public void memberPricesLastForTheMemberPurchasesLeft() {
+        address();
+        api("app_child_order/cancel", "order_id", "" + order("1201")); // gives its purchase back
+        for (int i = 0; i < 3; i++) assertEquals(30, child(order("1201")).get("pay_fee").getAsDouble(), 0.001);
+        assertEquals(33, child(order("1201")).get("pay_fee").getAsDouble(), 0.001);
     }
 
     // ---- helpers ----
@@ -537,8 +550,25 @@ public class MallOrderJobsTest extends AppTestBase {
         return child;
     }
 
+    /** Receives the coupon, puts the goods (choose_product_id, num, ...) in the cart and submits them by mail with it: the new order's id. */
+    private int submitWithCoupon(String coupon, String... goods) {
+        api("app_coupons/receive", "coupons_id", coupon);
+        StringBuilder carts = new StringBuilder();
+        for (int i = 0; i < goods.length; i += 2) {
+            api("app_cart/add", "choose_product_id", goods[i], "num", goods[i + 1]);
+            carts.append(i > 0 ? "," : "").append(cartId(goods[i]));
+        }
+        String mine = api("app_my_coupons/getList", "category", "0").getAsJsonArray("data").get(0).getAsJsonObject().get("my_coupons_id").getAsString();
+        return api("app_order/testSubmit", "category", "1", "delivery_type", "1", "carts", carts.toString(),
+                "my_coupons_id", mine, "deduction", "0", "address_id", "0").get("data").getAsInt();
+    }
+
     private int firstChild(int order) {
-        return api("app_child_order/getChildOrderTitle", "order_id", "" + order).getAsJsonArray("data").get(0).getAsJsonObject().get("child_order_id").getAsInt();
+        return nthChild(order, 0);
+    }
+
+    private int nthChild(int order, int n) {
+        return api("app_child_order/getChildOrderTitle", "order_id", "" + order).getAsJsonArray("data").get(n).getAsJsonObject().get("child_order_id").getAsInt();
     }
 
     private JsonObject child(int order) {

@@ -19,6 +19,7 @@ import com.amap.api.location.AMapLocationClient;
 import com.cyrirex.hkfight.global.GlobalParam;
 import com.cyrirex.hkfight.http.ApiManager;
 import com.cyrirex.hkfight.ui.activity.account.SelectLoginWayActivity;
+import com.cyrirex.hkfight.ui.activity.home.SearchActivity;
 import com.kd.dfyh.calendarfunction.CalendarSignActivity;
 import com.kd.dfyh.user.LocationInfo;
 import com.kd.dfyh.user.UserInfo;
@@ -149,22 +150,22 @@ public class HomeJobsTest extends AppTestBase {
         main.findViewById(R.id.tv_city).performClick();
         Intent pick = nextStarted("the city picker");
         CityPickerActivity picker = launch(CityPickerActivity.class, pick);
-        ((EditText) picker.findViewById(R.id.et_city_search)).setText("深圳");
+        ((EditText) picker.findViewById(R.id.et_city_search)).setText("贵阳");
         ListView list = picker.findViewById(R.id.lv_city);
         list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
         shadowOf(main).receiveResult(pick, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
-        waitUntil("the city", () -> text(main, R.id.tv_city).equals("深圳市"));
+        waitUntil("the city", () -> text(main, R.id.tv_city).equals("贵阳市"));
         LocationInfo saved = DfyhApplication.getInstance().getAutomaticLocationInfo();
-        assertEquals("440300", saved.getSelectCityCode());
-        assertEquals(22.543, saved.getSelectMlat(), 1e-6);
+        assertEquals("520100", saved.getSelectCityCode());
+        assertEquals(26.647, saved.getSelectMlat(), 1e-6);
         assertTrue(saved.getAutomatic());
 
         // a city the geocoder does not know
         main.findViewById(R.id.tv_city).performClick();
         shadowOf(main).receiveResult(nextStarted("the city picker"), android.app.Activity.RESULT_OK,
-                new Intent().putExtra("city", "贵阳市").putExtra("cityId", "520100"));
+                new Intent().putExtra("city", "三沙市").putExtra("cityId", "460300"));
         waitUntil("the toast", () -> "地址名称错误,获取不到经纬度".equals(getTextOfLatestToast()));
-        assertEquals("深圳市", text(main, R.id.tv_city));
+        assertEquals("贵阳市", text(main, R.id.tv_city));
     }
 
     // ---- job 3 ----
@@ -231,12 +232,16 @@ public class HomeJobsTest extends AppTestBase {
         q.put("user_id", GlobalParam.getUserId());
         q.put("keyword", "堵漏王");
         ApiManager.getService().getGoodsList(q).toBlocking().first();
-        q.remove("keyword");
-        assertEquals(1, ApiManager.getService().getSearchList(q).toBlocking().first().data.size());
+        SearchActivity mallSearch = launch(SearchActivity.class, new Intent());
+        waitUntil("the mall's history", () -> ((ViewGroup) mallSearch.findViewById(R.id.fl_recent)).getChildCount() == 1);
 
         AppModuleSearchActivity search = launch(AppModuleSearchActivity.class, new Intent());
         search.findViewById(R.id.iv_clear).performClick();
+        q.remove("keyword");
         waitUntil("the history cleared", () -> ApiManager.getService().getSearchList(q).toBlocking().first().data.isEmpty());
+        SearchActivity again = launch(SearchActivity.class, new Intent());
+        waitUntil("the mall's search page", () -> ((ViewGroup) again.findViewById(R.id.fl_hot)).getChildCount() == 3);
+        assertEquals(0, ((ViewGroup) again.findViewById(R.id.fl_recent)).getChildCount());
     }
 
     // ---- job 6 ----
@@ -253,7 +258,7 @@ public class HomeJobsTest extends AppTestBase {
         main.findViewById(R.id.view_show_sign_calendar).performClick();
         CalendarSignActivity cal = launch(CalendarSignActivity.class, nextStarted("the calendar"));
         Calendar now = Calendar.getInstance();
-        waitUntil("the calendar", () -> text(cal, R.id.rl_sign_k).equals("已签到"));
+        waitUntil("the calendar", () -> text(cal, R.id.rl_sign_k).equals("已签到") && text(cal, R.id.tv_date).length() > 0);
         assertEquals(now.get(Calendar.YEAR) + "年" + (now.get(Calendar.MONTH) + 1) + "月", text(cal, R.id.tv_date));
         assertFalse(cal.findViewById(R.id.rl_sign_k).isClickable());
         assertTrue(marked(cal, now.get(Calendar.DAY_OF_MONTH)));

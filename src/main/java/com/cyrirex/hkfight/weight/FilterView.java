@@ -41,6 +41,7 @@ public class FilterView extends LinearLayout implements View.OnClickListener {
     private boolean priceDown = true;
     private String keyword = "";
     private String brandId = "";
+    private String typeId = "";
     private List<FilterItem> filters;
 
     public FilterView(Context context, AttributeSet attrs) {
@@ -89,6 +90,14 @@ public class FilterView extends LinearLayout implements View.OnClickListener {
         filters = null;
     }
 
+    /**
+     * The goods type whose sub-types 分类 offers.
+     */
+    public void setFilterType(int typeId) {
+        this.typeId = typeId + "";
+        filters = null;
+    }
+
     @Override
     public void onClick(View v) {
         if (listener == null) {
@@ -111,6 +120,7 @@ public class FilterView extends LinearLayout implements View.OnClickListener {
             TreeMap<String, String> map = new TreeMap<>();
             map.put("keyword", keyword == null ? "" : keyword);
             map.put("brand_id", brandId == null ? "" : brandId);
+            map.put("type_id", typeId);
             map.put("sign", SignUtil.getMd5(map));
             new RxHttp<BaseListResult<FilterItem>>().send(ApiManager.getService().getFilterList(map),
                     new Response<BaseListResult<FilterItem>>(getContext()) {

@@ -38,6 +38,7 @@ public class GoodsListActivity extends GoodsGridActivity {
         parent_id = getIntent().getIntExtra("parent_id", 0);
         type_id = getIntent().getIntExtra("type_id", 0);
         filterView = findViewById(R.id.filter_view);
+        filterView.setFilterType(type_id);
         initGrid();
     }
 

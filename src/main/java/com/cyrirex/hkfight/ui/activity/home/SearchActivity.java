@@ -13,6 +13,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.cyrirex.hkfight.base.BaseActivity;
+import com.cyrirex.hkfight.base.BaseResult;
 import com.cyrirex.hkfight.bean.HomeGoodsCategory;
 import com.cyrirex.hkfight.bean.SearchHotItem;
 import com.cyrirex.hkfight.bean.SearchList;
@@ -27,12 +28,11 @@ import com.cyrirex.hkfight.util.SignUtil;
 import com.cyrirex.hkfight.weight.FlowLayout;
 import com.kd.dfyh.R;
 
-import java.util.ArrayList;
 import java.util.List;
 import java.util.TreeMap;
 
 /**
- * Search entry: recent searches kept in GlobalParam, hot searches (data1) and categories (data2)
+ * Search entry: the user's recent searches (data), hot searches (data1) and categories (data2)
  * from search_list; a keyword opens SearchResultActivity.
  */
 public class SearchActivity extends BaseActivity {
@@ -103,11 +103,8 @@ public class SearchActivity extends BaseActivity {
                 flRecent.removeAllViews();
                 flHot.removeAllViews();
                 flCategory.removeAllViews();
-                List<String> history = GlobalParam.getSearchHistory();
-                ivClear.setVisibility(history.isEmpty() ? View.GONE : View.VISIBLE);
-                for (String word : history) {
-                    addChip(flRecent, word).setOnClickListener(v -> SearchResultActivity.launch(mActivity, word));
-                }
+                ivClear.setVisibility(result.data == null || result.data.isEmpty() ? View.GONE : View.VISIBLE);
+                addWords(flRecent, result.data);
                 addWords(flHot, result.data1);
                 if (result.data2 != null) {
                     for (HomeGoodsCategory item : result.data2) {
@@ -147,9 +144,19 @@ public class SearchActivity extends BaseActivity {
         return tv;
     }
 
+    /**
+     * Clears the server-side search history, then reloads the page on success.
+     */
     private void clean() {
-        GlobalParam.setSearchHistory(new ArrayList<>());
-        loadData();
+        TreeMap<String, String> map = new TreeMap<>();
+        map.put("user_id", GlobalParam.getUserId());
+        map.put("sign", SignUtil.getMd5(map));
+        new RxHttp<>().send(ApiManager.getService().getRemoveSearch(map), new Response<BaseResult>(mActivity) {
+            @Override
+            public void onSuccess(BaseResult data) {
+                loadData();
+            }
+        });
     }
 
     @Override

@@ -14,16 +14,18 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.cyrirex.hkfight.base.BaseListResult;
+import com.cyrirex.hkfight.bean.HomeGoods;
 import com.cyrirex.hkfight.bean.eventbus.UpdateHistorySearch;
-import com.cyrirex.hkfight.global.GlobalParam;
 import com.cyrirex.hkfight.ui.activity.categroy.GoodsGridActivity;
 import com.cyrirex.hkfight.weight.FilterView;
 import com.kd.dfyh.R;
 
-import java.util.ArrayList;
 import java.util.TreeMap;
 
 import org.greenrobot.eventbus.EventBus;
+
+import rx.Observable;
 
 /**
  * Goods found by keyword (goods_list_category), optionally limited to one scope tab
@@ -68,7 +70,6 @@ public class SearchResultActivity extends GoodsGridActivity {
     public void initView(Bundle savedInstanceState) {
         keyword = getIntent().getStringExtra("keyword");
         etSearch.setText(keyword);
-        saveHistory();
         initGrid();
         filter_view.setFilterCondition(keyword, "");
     }
@@ -102,19 +103,15 @@ public class SearchResultActivity extends GoodsGridActivity {
             return;
         }
         keyword = key;
-        saveHistory();
         type_child_ids = "";
         filter_view.setFilterCondition(keyword, "");
         reload();
     }
 
-    /** The keyword goes first in the search history (GlobalParam); the search screens reload it. */
-    private void saveHistory() {
-        ArrayList<String> history = GlobalParam.getSearchHistory();
-        history.remove(keyword);
-        history.add(0, keyword);
-        GlobalParam.setSearchHistory(history);
-        EventBus.getDefault().post(new UpdateHistorySearch());
+    /** The server puts the keyword first in the user's search history; the search screens then reload it. */
+    @Override
+    protected void send(Observable<BaseListResult<HomeGoods>> call) {
+        super.send(call.doOnNext(result -> EventBus.getDefault().post(new UpdateHistorySearch())));
     }
 
     /** Selects a scope tab; tapping the selected one again shows all scopes. */
