@@ -100,7 +100,7 @@ public class StartupJobsTest extends AppTestBase {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals("1 | 跳过广告", next.getText().toString());
         assertEquals(MainActivity.class.getName(), nextStarted("the ad's time to end").getComponent().getClassName());
-        assertTrue(welcome.isFinishing());
+        waitUntil("the ad to close", welcome::isFinishing); // the timer's thread starts MainActivity, then finishes
         waitUntil("the ad picture", () -> ((ImageView) welcome.findViewById(R.id.image_splash)).getDrawable() != null);
     }
 
