@@ -15,9 +15,12 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.cyrirex.hkfight.http.Response;
+import com.cyrirex.hkfight.http.RxHttp;
 import com.kd.dfyh.R;
 
 import java.util.List;
+
+import rx.Observable;
 
 /**
  * Paged list: the layout holds a SwipeRefreshLayout "swipeLayout" and a RecyclerView
@@ -95,6 +98,29 @@ public abstract class BaseListFragment<T> extends BaseFragment {
         } else {
             mAdapter.loadMoreComplete();
         }
+    }
+
+    /**
+     * Sends a page request: its rows go to the list, a failure to onErrorResult.
+     */
+    protected <R extends BaseListResult<T>> void sendPage(Observable<R> call) {
+        new RxHttp<R>().send(call, new Response<R>(isLoad, mActivity) {
+            @Override
+            public void onSuccess(R result) {
+                showContent();
+                setData(result.data);
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                onErrorResult(e);
+            }
+
+            @Override
+            public void onErrorShow(String msg) {
+                showError(msg);
+            }
+        });
     }
 
     public void showContent() {

@@ -6,12 +6,9 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.cyrirex.hkfight.adapter.recycleview.ExchangeRecordAdpter;
 import com.cyrirex.hkfight.base.BaseListFragment;
-import com.cyrirex.hkfight.base.BaseListResult;
 import com.cyrirex.hkfight.bean.net.IntegralExchangeItem;
 import com.cyrirex.hkfight.global.GlobalParam;
 import com.cyrirex.hkfight.http.ApiManager;
-import com.cyrirex.hkfight.http.Response;
-import com.cyrirex.hkfight.http.RxHttp;
 import com.cyrirex.hkfight.util.SignUtil;
 
 import java.util.TreeMap;
@@ -37,23 +34,6 @@ public class ExchangeRecordFragment extends BaseListFragment<IntegralExchangeIte
         map.put("page", page + "");
         map.put("count", PageSize + "");
         map.put("sign", SignUtil.getMd5(map));
-        new RxHttp<BaseListResult<IntegralExchangeItem>>().send(ApiManager.getService().getIntegralOrderList(map),
-                new Response<BaseListResult<IntegralExchangeItem>>(isLoad, mActivity) {
-                    @Override
-                    public void onSuccess(BaseListResult<IntegralExchangeItem> result) {
-                        showContent();
-                        setData(result.data);
-                    }
-
-                    @Override
-                    public void onError(Throwable e) {
-                        onErrorResult(e);
-                    }
-
-                    @Override
-                    public void onErrorShow(String msg) {
-                        showError(msg);
-                    }
-                });
+        sendPage(ApiManager.getService().getIntegralOrderList(map));
     }
 }

@@ -7,11 +7,8 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import com.cyrirex.hkfight.adapter.recycleview.CommentAdapter;
 import com.cyrirex.hkfight.base.BaseListFragment;
 import com.cyrirex.hkfight.bean.CommentItem;
-import com.cyrirex.hkfight.bean.CommentResult;
 import com.cyrirex.hkfight.global.GlobalParam;
 import com.cyrirex.hkfight.http.ApiManager;
-import com.cyrirex.hkfight.http.Response;
-import com.cyrirex.hkfight.http.RxHttp;
 import com.cyrirex.hkfight.util.SignUtil;
 
 import java.util.TreeMap;
@@ -42,23 +39,6 @@ public class CommentFragment extends BaseListFragment<CommentItem> {
         map.put("count", PageSize + "");
         map.put("page", page + "");
         map.put("sign", SignUtil.getMd5(map));
-        new RxHttp<CommentResult>().send(ApiManager.getService().getCommentList(map),
-                new Response<CommentResult>(isLoad, mActivity) {
-                    @Override
-                    public void onSuccess(CommentResult result) {
-                        showContent();
-                        setData(result.data);
-                    }
-
-                    @Override
-                    public void onError(Throwable e) {
-                        onErrorResult(e);
-                    }
-
-                    @Override
-                    public void onErrorShow(String msg) {
-                        showError(msg);
-                    }
-                });
+        sendPage(ApiManager.getService().getCommentList(map));
     }
 }

@@ -12,8 +12,6 @@ import com.cyrirex.hkfight.bean.eventbus.ReceiveCouponSuccess;
 import com.cyrirex.hkfight.bean.net.CouponsBean;
 import com.cyrirex.hkfight.global.GlobalParam;
 import com.cyrirex.hkfight.http.ApiManager;
-import com.cyrirex.hkfight.http.Response;
-import com.cyrirex.hkfight.http.RxHttp;
 import com.cyrirex.hkfight.util.SignUtil;
 
 import java.util.TreeMap;
@@ -55,24 +53,7 @@ public class CouponCenterFragment extends BaseListFragment<CouponsBean> {
         map.put("count", PageSize + "");
         map.put("page", page + "");
         map.put("sign", SignUtil.getMd5(map));
-        new RxHttp<BaseListResult<CouponsBean>>().send(request(map),
-                new Response<BaseListResult<CouponsBean>>(isLoad, mActivity) {
-                    @Override
-                    public void onSuccess(BaseListResult<CouponsBean> result) {
-                        showContent();
-                        setData(result.data);
-                    }
-
-                    @Override
-                    public void onError(Throwable e) {
-                        onErrorResult(e);
-                    }
-
-                    @Override
-                    public void onErrorShow(String msg) {
-                        showError(msg);
-                    }
-                });
+        sendPage(request(map));
     }
 
     /** The rows: the centre's, with their receive buttons. */

@@ -6,12 +6,9 @@ import androidx.recyclerview.widget.GridLayoutManager;
 
 import com.cyrirex.hkfight.adapter.recycleview.HomeGoodsAdapter1;
 import com.cyrirex.hkfight.base.BaseListFragment;
-import com.cyrirex.hkfight.base.BaseListResult;
 import com.cyrirex.hkfight.bean.HomeGoods;
 import com.cyrirex.hkfight.global.GlobalParam;
 import com.cyrirex.hkfight.http.ApiManager;
-import com.cyrirex.hkfight.http.Response;
-import com.cyrirex.hkfight.http.RxHttp;
 import com.cyrirex.hkfight.util.DpUtil;
 import com.cyrirex.hkfight.util.SignUtil;
 import com.cyrirex.hkfight.weight.GirdSpace;
@@ -64,23 +61,6 @@ public class MerchantGoodsFragment extends BaseListFragment<HomeGoods> {
     protected void request(TreeMap<String, String> map) {
         map.put("type_id", type_id + "");
         map.put("sign", SignUtil.getMd5(map));
-        new RxHttp<BaseListResult<HomeGoods>>().send(ApiManager.getService().getMerchantGoodsList(map),
-                new Response<BaseListResult<HomeGoods>>(isLoad, mActivity) {
-                    @Override
-                    public void onSuccess(BaseListResult<HomeGoods> result) {
-                        showContent();
-                        setData(result.data);
-                    }
-
-                    @Override
-                    public void onError(Throwable e) {
-                        onErrorResult(e);
-                    }
-
-                    @Override
-                    public void onErrorShow(String msg) {
-                        showError(msg);
-                    }
-                });
+        sendPage(ApiManager.getService().getMerchantGoodsList(map));
     }
 }

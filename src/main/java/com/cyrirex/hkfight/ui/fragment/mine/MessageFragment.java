@@ -7,12 +7,9 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.cyrirex.hkfight.base.BaseListFragment;
-import com.cyrirex.hkfight.base.BaseListResult;
 import com.cyrirex.hkfight.bean.net.MessageItem;
 import com.cyrirex.hkfight.global.GlobalParam;
 import com.cyrirex.hkfight.http.ApiManager;
-import com.cyrirex.hkfight.http.Response;
-import com.cyrirex.hkfight.http.RxHttp;
 import com.cyrirex.hkfight.util.SignUtil;
 import com.kd.dfyh.R;
 
@@ -46,23 +43,6 @@ public class MessageFragment extends BaseListFragment<MessageItem> {
         map.put("page", page + "");
         map.put("count", PageSize + "");
         map.put("sign", SignUtil.getMd5(map));
-        new RxHttp<BaseListResult<MessageItem>>().send(ApiManager.getService().getMessageList(map),
-                new Response<BaseListResult<MessageItem>>(isLoad, mActivity) {
-                    @Override
-                    public void onSuccess(BaseListResult<MessageItem> result) {
-                        showContent();
-                        setData(result.data);
-                    }
-
-                    @Override
-                    public void onError(Throwable e) {
-                        onErrorResult(e);
-                    }
-
-                    @Override
-                    public void onErrorShow(String msg) {
-                        showError(msg);
-                    }
-                });
+        sendPage(ApiManager.getService().getMessageList(map));
     }
 }
