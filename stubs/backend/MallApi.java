@@ -489,7 +489,9 @@ final class MallApi {
             double goodsMoney = D(s, "product_money"), couponOff = cp == null ? 0 : Math.min(goodsMoney, D(cp, "sale_money"));
             double pointsOff = goodsMoney + D(s, "freight_money") + D(s, "tax_money") - D(s, "payable") - couponOff;
             int couponShop = cp == null ? 0 : I(cp, "merchant_id");
-            for (JsonObject shop : list(s.getAsJsonArray("cartViewList"))) {
+            List<JsonObject> shops = list(s.getAsJsonArray("cartViewList"));
+            double given = 0;
+            for (JsonObject shop : shops) {
                 int cid = ++next;
                 JsonObject m = find("merchants", "merchant_id", I(shop, "merchant_id")), addr = s.getAsJsonObject("address");
                 JsonArray lines = new JsonArray();
@@ -505,9 +507,11 @@ final class MallApi {
                     g[1].addProperty("total", I(g[1], "total") - I(it, "num"));
                     g[0].addProperty("sales", I(g[0], "sales") + I(it, "num"));
                 }
-                // points are shared by the goods' worth; a merchant's coupon cuts only its merchant's order, a platform coupon (merchant 0) is shared
-                double share = goodsMoney == 0 ? 0 : m(pointsOff * money / goodsMoney
+                // points are shared by the goods' worth; a merchant's coupon cuts only its merchant's order, a platform coupon (merchant 0) is shared;
+                // the last child order takes the rest, so that the child orders add up to the parent
+                double share = shop == shops.get(shops.size() - 1) ? m(pointsOff + couponOff - given) : goodsMoney == 0 ? 0 : m(pointsOff * money / goodsMoney
                         + (couponShop == 0 ? couponOff * money / goodsMoney : couponShop == I(m, "merchant_id") ? couponOff : 0));
+                given += share;
                 JsonObject c = o("order_id", oid, "user_id", I(u, "user_id"), "child_order_id", cid, "child_order_no", "C" + b.day(0).replace("-", "") + cid,
                         "child_order_type", 0, "delivery_type", r.i("delivery_type"), "status", 2, "orderType", virtual ? 1 : 0, "ossUrl", "",
                         "merchant_id", I(m, "merchant_id"), "merchant_name", S(m, "merchant_name"), "product_num", lines.size(),

@@ -273,7 +273,7 @@ public class MallBrowseJobsTest extends AppTestBase {
         assertEquals(View.VISIBLE, search.findViewById(R.id.iv_clear).getVisibility());
         // scope tab: pickup goods only
         tap(result, R.id.tv_water_supply);
-        waitUntil("pickup results", () -> shows(result, "JS聚合物水泥基防水涂料") && !shows(result, "好工匠防水专用滚筒刷"));
+        waitUntil("pickup results", () -> shows(result, "JS聚合物水泥基防水涂料") && !shows(result, "好工匠防水专用滚筒刷") && !shows(result, "卫生间防水方案设计（在线）"));
         tap(result, R.id.tv_trick_supply); // 屯门: no merchant there sells these for pickup
         waitUntil("no 屯门 results", () -> !shows(result, "JS聚合物水泥基防水涂料"));
         tap(result, R.id.tv_trick_supply);

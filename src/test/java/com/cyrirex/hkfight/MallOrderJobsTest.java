@@ -477,6 +477,11 @@ public class MallOrderJobsTest extends AppTestBase {
         // member prices: the flagship's 269 + 2 x 22 + freight 12, less its coupon's 30; the tool shop's 17.9 + 6 whole
         assertEquals(295, childInfo(nthChild(order, 0)).get("pay_fee").getAsDouble(), 0.001);
         assertEquals(23.9, childInfo(nthChild(order, 1)).get("pay_fee").getAsDouble(), 0.001);
+        // a platform coupon's 20 on 315 + 88.2 of goods: 15.63 to the first order, the rest 4.37 to the last, so they add up to 409.2
+        order = submitWithCoupon("1", "1102", "1", "1201", "3", "1301", "1", "2101", "3", "2102", "3");
+        double first = childInfo(nthChild(order, 0)).get("pay_fee").getAsDouble(), last = childInfo(nthChild(order, 1)).get("pay_fee").getAsDouble();
+        assertEquals(319.37, first, 0.001);
+        assertEquals(409.2, first + last, 0.001);
     }
 
     @Test

@@ -13,6 +13,7 @@ public class Constant {
     public static final String user_first_use = "user_first_use";
     public static final String user_login_finish = "user_login_finish";
     public static final String user_agree_privacy = "user_agree_privacy";
+    public static final String search_history = "search_history";
 
     //年度额度查询页
     public static final String H5_QUOTA = "https://app.example/quota";

@@ -5,10 +5,14 @@ import android.text.TextUtils;
 import cn.jpush.android.api.JPushInterface;
 
 import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 import com.cyrirex.hkfight.bean.net.UserInfo;
 import com.cyrirex.hkfight.util.LogUtil;
 import com.cyrirex.hkfight.util.SharedPreferencesUtil;
 import com.kd.dfyh.DfyhApplication;
+
+import java.lang.reflect.Type;
+import java.util.ArrayList;
 
 public class GlobalParam {
 
@@ -107,5 +111,27 @@ public class GlobalParam {
 
     public static boolean getAgreePrivacy() {
         return SharedPreferencesUtil.getBooleanData(DfyhApplication.mContext, Constant.user_agree_privacy, false);
+    }
+
+    public static void setSearchHistory(ArrayList<String> searchList) {
+        Gson gson = new Gson();
+        SharedPreferencesUtil.saveStringData(DfyhApplication.mContext,
+                Constant.search_history, gson.toJson(searchList));
+    }
+
+    public static ArrayList<String> getSearchHistory() {
+        String cacheData = SharedPreferencesUtil.getStringData(DfyhApplication.mContext,
+                Constant.search_history, "");
+        Type type = new TypeToken<ArrayList<String>>() {
+        }.getType();
+        Gson gson = new Gson();
+        // Gson returns null for the empty default, which is replaced by an empty list so callers
+        // never get null.
+        ArrayList<String> result = gson.fromJson(cacheData, type);
+        if (result == null) {
+            return new ArrayList<>();
+        } else {
+            return result;
+        }
     }
 }
