@@ -363,7 +363,7 @@ public class VideoJobsTest extends AppTestBase {
     public void job8_authorPictureFullScreen() {
         signIn();
         HomepageActivity home = launch(HomepageActivity.class, new Intent().putExtra("otherUserId", 10002));
-        waitUntil("the header", () -> texts(home).contains("防水达人老李"));
+        waitUntil("the header", () -> "防水达人老李".equals(((TextView) home.findViewById(R.id.tv_friend_nickname)).getText().toString()));
         home.findViewById(R.id.civ_header).performClick();
         Intent look = nextStarted("the picture");
         assertEquals(Collections.singletonList("https://media.example/files/avatar_10002.png"), look.getStringArrayListExtra("pictures"));
