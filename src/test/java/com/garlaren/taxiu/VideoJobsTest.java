@@ -192,6 +192,7 @@ public class VideoJobsTest extends AppTestBase {
         // an empty query toasts and reloads everything; an unknown topic keeps the list with its hint
         p.findViewById(R.id.tv_topic_query).performClick();
         assertEquals("请输入话题再查询", ShadowToast.getTextOfLatestToast());
+        waitUntil("the reloaded first page", () -> count(feed) == 20);
         ((EditText) p.findViewById(R.id.et_content_topic)).setText("没有的话题");
         p.findViewById(R.id.tv_topic_query).performClick();
         waitUntil("an empty feed", () -> count(feed) == 0);
