@@ -63,6 +63,8 @@ public class MineJobsTest extends AppTestBase {
         waitUntil("the mine tab", () -> mineFragment(main) != null && mineFragment(main).isVisible());
         View v = mineFragment(main).getView();
         waitUntil("the sign strip", () -> ((RecyclerView) v.findViewById(R.id.rc_list)).getAdapter() != null);
+        awaitRequests(); // the page's own count requests, one sent only when the user's reply comes
+        awaitRequests();
         while (shadowOf(app()).getNextStartedActivity() != null) ; // the location permission asked at start
         return v;
     }
@@ -355,6 +357,7 @@ public class MineJobsTest extends AppTestBase {
             v.findViewById(R.id.tv_me_sign).performClick();
             int n = day;
             waitUntil("day " + n, () -> (n + "天").equals(text(v, R.id.tv_day_count)));
+            awaitRequests(); // the second count request that a sign-in sends
             server.shiftDays(1);
         }
         v.findViewById(R.id.tv_me_sign).performClick();
