@@ -162,6 +162,10 @@ public class MainActivity extends CheckPermissionActivity {
         // Must be set before selectFragment, because setTabSelection begins its transaction on
         // this manager.
         fragmentManager = getSupportFragmentManager();
+        // On recreation, onRestoreInstanceState re-links the restored fragments and selects the tab.
+        if (savedInstanceState != null) {
+            return;
+        }
         // The extra value 1 maps to the MINE tab here, not to the CATEGORY constant that also
         // equals 1.
         if (getIntent().getIntExtra("position", 0) == 1) {

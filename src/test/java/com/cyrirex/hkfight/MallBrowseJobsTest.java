@@ -54,6 +54,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
@@ -114,6 +115,21 @@ public class MallBrowseJobsTest extends AppTestBase {
         waitUntil("mine", () -> visible(mall, MineFragment.class));
         // storage permission held: the city database is installed
         assertTrue(app.getDatabasePath("city.db").length() > 0);
+    }
+
+    @Test
+    public void recreatedMallKeepsItsRestoredPagesAndTab() {
+        grantStorage();
+        ActivityController<MainActivity> c = controller(MainActivity.class, new Intent(app, MainActivity.class));
+        waitShows(c.get(), "商城公告");
+        tap(c.get(), R.id.ll_category);
+        waitShows(c.get(), "匠心防水");
+        c.recreate();
+        MainActivity mall = c.get();
+        waitShows(mall, "匠心防水");
+        long homes = mall.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof HomeFragment).count();
+        assertEquals(1, homes);
+        assertTrue(visible(mall, CategoryFragment.class) && !visible(mall, HomeFragment.class));
     }
 
     @Test

@@ -81,9 +81,14 @@ public abstract class AppTestBase {
 
     /** Creates, starts and resumes the activity, closed again after the test. */
     protected <T extends Activity> T launch(Class<T> cls, Intent intent) {
+        return controller(cls, intent).get();
+    }
+
+    /** As launch, for a test that takes the activity through more of its life (recreate). */
+    protected <T extends Activity> ActivityController<T> controller(Class<T> cls, Intent intent) {
         ActivityController<T> c = Robolectric.buildActivity(cls, intent).setup();
         started.add(c);
-        return c.get();
+        return c;
     }
 
     /** Runs the main looper, 50 ms of app time a step, until the condition holds (20 s of real time at most). */
