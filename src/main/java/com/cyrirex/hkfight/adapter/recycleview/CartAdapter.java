@@ -67,9 +67,12 @@ public class CartAdapter extends BaseQuickAdapter<CartItem, BaseViewHolder> {
             @Override
             public void onHavaData(boolean haveData) {
                 if(!haveData){
-                    // This position was captured when the row was bound, and the row is dropped
-                    // once its last good is deleted.
-                    remove(position);
+                    // The row's current index is looked up when the reply arrives, and the row is
+                    // dropped once its last good is deleted.
+                    int index = mData.indexOf(item);
+                    if (index >= 0) {
+                        remove(index);
+                    }
                 }
 
                 // Tells the host whether any merchant rows remain, so an empty cart can be shown.
