@@ -104,6 +104,11 @@ public class MallOrderJobsTest extends AppTestBase {
         waitUntil("the row to go", () -> !texts(mall).contains("规格9寸"));
         assertEquals(-1, cartNum("2101"));
         waitUntil("the badge", () -> "3".equals(((TextView) mall.findViewById(R.id.tv_cart_number)).getText().toString()));
+        EditText quantity = find(d, R.id.tv_number, 0); // a cleared quantity counts up from 0
+        quantity.setText("");
+        tap(find(d, R.id.iv_reduce, 0));
+        tap(find(d, R.id.iv_add, 0));
+        waitUntil("the quantity from 0", () -> cartNum("1201") == 1);
     }
 
     @Test

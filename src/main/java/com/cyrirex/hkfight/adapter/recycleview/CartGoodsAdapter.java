@@ -119,7 +119,7 @@ public class CartGoodsAdapter extends BaseQuickAdapter<CartGoodsItem, BaseViewHo
 
         });
         helper.getView(R.id.iv_reduce).setOnClickListener(v -> {
-            int num = Integer.parseInt(tv_number.getText().toString().trim());
+            int num = tv_number.getText().toString().trim().isEmpty() ? 0 : Integer.parseInt(tv_number.getText().toString().trim());
             // The minus button never takes the quantity below 1.
             if(num>1){
 
@@ -128,12 +128,12 @@ public class CartGoodsAdapter extends BaseQuickAdapter<CartGoodsItem, BaseViewHo
             }
         });
         helper.getView(R.id.iv_add).setOnClickListener(v -> {
-            int num = Integer.parseInt(tv_number.getText().toString().trim());
+            int num = tv_number.getText().toString().trim().isEmpty() ? 0 : Integer.parseInt(tv_number.getText().toString().trim());
             tv_number.setText((num+1) +"");
 
         });
         helper.getView(R.id.iv_delete).setOnClickListener(v -> {
-            // Uses the position captured at bind time.
+            // The row is located by its item when the server replies.
             delete(item,position);
         });
         helper.getView(R.id.ll_root).setOnClickListener(v -> {
@@ -200,7 +200,10 @@ public class CartGoodsAdapter extends BaseQuickAdapter<CartGoodsItem, BaseViewHo
                         // The UpdateCart event goes out before the row is removed locally. An
                         // empty list then tells the parent to drop the merchant row.
                         EventBus.getDefault().post(new UpdateCart());
-                        remove(position);
+                        int index = mData.indexOf(cartGoodsItem);
+                        if (index >= 0) {
+                            remove(index);
+                        }
                         cartClickListener.onHavaData(mData.size()!=0);
                     }
                 });
