@@ -42,10 +42,10 @@ public class CouponCenterAdapter extends BaseQuickAdapter<CouponsBean, BaseViewH
 
         ImageView iv_status = helper.getView(R.id.iv_status);
         TextView tv_use = helper.getView(R.id.tv_use);
-        // Status 1 sets nothing, so a recycled row keeps whatever the previous item set for
-        // visibility, icon and button.
+        // Status 1 is claimable and drawn the same as status 0.
         switch (item.status) {
             case 0:
+            case 1:
                 ll_precent.setVisibility(View.VISIBLE);
                 iv_status.setImageResource(R.mipmap.lqzx3);
 
@@ -53,8 +53,6 @@ public class CouponCenterAdapter extends BaseQuickAdapter<CouponsBean, BaseViewH
 
                 tv_use.setText("立即领取");
                 tv_use.setTextColor(mContext.getResources().getColor(R.color.white));
-                break;
-            case 1:
                 break;
             case 2:
                 ll_precent.setVisibility(View.GONE);
@@ -81,6 +79,7 @@ public class CouponCenterAdapter extends BaseQuickAdapter<CouponsBean, BaseViewH
         tv_use.setOnClickListener(v -> {
             switch (item.status) {
                 case 0:
+                case 1:
                     // A successful claim marks the coupon claimed and redraws the row.
                     CouponUtil.receiveCoupon(mContext, item.coupons_id + "", () -> {
                         item.setStatus(2);
