@@ -56,10 +56,11 @@ public class OrderAdapter extends BaseQuickAdapter<OrderBean, BaseViewHolder> {
     private DownloadManager.Request request;
 
     TextView tv_bn;
+    OrderBean downloadingBean;
     /**
      * Runs on the thread that created the adapter, so the timer thread reaches the view only
-     * through messages. It writes the percentage into tv_bn, which holds whichever row was bound
-     * last.
+     * through messages. It writes the percentage into tv_bn, which holds the row currently showing
+     * the order being downloaded, if any.
      */
     Handler handler = new Handler() {
         @Override
@@ -67,7 +68,9 @@ public class OrderAdapter extends BaseQuickAdapter<OrderBean, BaseViewHolder> {
             super.handleMessage(msg);
             // "pro" is a whole percentage from 0 to 100, produced by the timer task below.
             int pro = msg.getData().getInt("pro");
-            tv_bn.setText(String.valueOf(pro) + "%");
+            if (tv_bn != null) {
+                tv_bn.setText(String.valueOf(pro) + "%");
+            }
         }
     };
 
@@ -92,7 +95,12 @@ public class OrderAdapter extends BaseQuickAdapter<OrderBean, BaseViewHolder> {
         request.setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, "xndd");
         DownloadManager.Query query = new DownloadManager.Query();
         //2使用timertask持续刷新获取下载进度
+        if (timer != null) {
+            timer.cancel();
+        }
+        id = -1;
         timer = new Timer();
+        final Timer current = timer;
         task = new TimerTask() {
             @Override
             public void run() {
@@ -116,6 +124,9 @@ public class OrderAdapter extends BaseQuickAdapter<OrderBean, BaseViewHolder> {
                     b.putInt("pro", pro);
                     message.setData(b);
                     handler.sendMessage(message);
+                    if (status == DownloadManager.STATUS_SUCCESSFUL || status == DownloadManager.STATUS_FAILED) {
+                        current.cancel();
+                    }
                 }
                 // Closed on every tick, whether or not a row matched.
                 if (c != null) {
@@ -138,7 +149,12 @@ public class OrderAdapter extends BaseQuickAdapter<OrderBean, BaseViewHolder> {
                 .setText(R.id.tv_money, "¥" + bean.getPayFee());
 
         //捕获正在下载的textview的效果
-        tv_bn = helper.getView(R.id.tv_btn);
+        TextView rowBtn = helper.getView(R.id.tv_btn);
+        if (bean == downloadingBean) {
+            tv_bn = rowBtn;
+        } else if (tv_bn == rowBtn) {
+            tv_bn = null;
+        }
         TextView tv_status = helper.getView(R.id.tv_status);
         TextView tv_btn1 = helper.getView(R.id.tv_btn1);
         TextView tv_btn2 = helper.getView(R.id.tv_btn2);
@@ -305,8 +321,8 @@ public class OrderAdapter extends BaseQuickAdapter<OrderBean, BaseViewHolder> {
                     ApplyRetrunActivity.launch(mContext, bean.child_order_id);
                     break;
                 case 4:     //详情
-                // Status 4 labels this button "details" but shares the download branch; for a
-                // non-virtual order both end in the detail screen.
+                    OrderDetailActivity.launch(mContext, bean.child_order_id);
+                    break;
                 case 6:     //下载
                     if (bean.orderType == 1) {
                         try {
@@ -378,13 +394,17 @@ public class OrderAdapter extends BaseQuickAdapter<OrderBean, BaseViewHolder> {
         tv_btn2.setOnClickListener(v -> {
             // Reads bean.status at click time and must follow the labels set above for tv_btn2.
             switch (bean.status) {
-                case 1:     //下载/详情
                 case 3:     //详情
+                    OrderDetailActivity.launch(mContext, bean.child_order_id);
+                    break;
+                case 1:     //下载/详情
                 case 7:     //下载/详情
                     if (bean.orderType == 1) {
                         try {
                             // Builds the request for this order's file; the returned id is what
                             // the polling task queries.
+                            downloadingBean = bean;
+                            tv_bn = rowBtn;
                             initDownload(bean.ossUrl);
                             id = downloadManager.enqueue(request);
                             VersionUtils.showUpdateDialog(mContext, "", "", bean.ossUrl, true);
