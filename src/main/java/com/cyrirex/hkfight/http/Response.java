@@ -69,7 +69,15 @@ public abstract class Response<T> extends Subscriber<T> {
             mDialog.setOnCancelListener(d -> unsubscribe());
             mDialog.show();
             // Runs when the request ends however it ends, even if onError is overridden.
-            add(Subscriptions.create(() -> mDialog.dismiss()));
+            add(Subscriptions.create(() -> {
+                try {
+                    if (mDialog.isShowing()) {
+                        mDialog.dismiss();
+                    }
+                } catch (IllegalArgumentException ignored) {
+                    // The activity's window is already gone, so the dialog went with it.
+                }
+            }));
         }
     }
 
