@@ -28,16 +28,17 @@ import com.kd.dfyh.WebViewActivity;
 public class CenterDialogUtil {
 
     /**
-     * Holds the Dialog most recently built here; button handlers dismiss whatever is stored at
-     * click time, not necessarily their own dialog.
+     * Holds the Dialog most recently built here; each button handler dismisses its own dialog and
+     * clears this only while it still holds that dialog.
      */
     private static Dialog cityDialog;
     public static void showWhyRealNameDialog(Context context, onSelectListener listener) {
         View view = View.inflate(context, R.layout.pop_center_why_realname, null);
         TextView tvSure = view.findViewById(R.id.tv_sure);
+        Dialog dialog = DialogUtils.getCenterDialog(context, view, false);
+        cityDialog = dialog;
         // The listener passed in is never called; the button only dismisses.
-        tvSure.setOnClickListener(v -> cityDialog.dismiss());
-        cityDialog = DialogUtils.getCenterDialog(context, view, false);
+        tvSure.setOnClickListener(v -> dialog.dismiss());
     }
 
     /**
@@ -46,28 +47,29 @@ public class CenterDialogUtil {
     public static void showCommitSuccess(Context context, OnSureClickListener listener) {
         View view = View.inflate(context, R.layout.pop_commit_success, null);
         TextView tvSure = view.findViewById(R.id.tv_login);
+        Dialog dialog = DialogUtils.getCenterDialog(context, view, false);
+        cityDialog = dialog;
         tvSure.setOnClickListener(v -> {
             if (listener != null) {
                 listener.onSure();
             }
-            cityDialog.dismiss();
-            cityDialog = null;
+            dialog.dismiss();
+            if (cityDialog == dialog) cityDialog = null;
         });
-
-        cityDialog = DialogUtils.getCenterDialog(context, view, false);
     }
 
     public static void showBulletin(Context context, String content) {
         View view = View.inflate(context, R.layout.pop_center_bulletin, null);
         // The dialog is created before the text is filled in, so content set afterwards still
         // shows in the same view.
-        cityDialog = DialogUtils.getCenterDialog(context, view, false);
+        Dialog dialog = DialogUtils.getCenterDialog(context, view, false);
+        cityDialog = dialog;
         TextView tvContent = view.findViewById(R.id.tv_content);
         ImageView ivClose = view.findViewById(R.id.iv_close);
         tvContent.setText(content);
         ivClose.setOnClickListener(v -> {
-            cityDialog.dismiss();
-            cityDialog = null;
+            dialog.dismiss();
+            if (cityDialog == dialog) cityDialog = null;
         });
     }
 
@@ -76,35 +78,37 @@ public class CenterDialogUtil {
      */
     public static void show(Context context, String url, CenterPopUtil.onSelectListener listener) {
         View view = View.inflate(context, R.layout.pop_center_image, null);
-        cityDialog = DialogUtils.getCenterDialog(context, view);
+        Dialog dialog = DialogUtils.getCenterDialog(context, view);
+        cityDialog = dialog;
         ImageView ivClose = view.findViewById(R.id.iv_close);
         ImageView ivImage = view.findViewById(R.id.iv_image);
 
         ImageUtil.load(context, ivImage, url);
 
         ivClose.setOnClickListener(v -> {
-            cityDialog.dismiss();
-            cityDialog = null;
+            dialog.dismiss();
+            if (cityDialog == dialog) cityDialog = null;
         });
         // Tapping the image counts as the confirm action: the callback runs first, then the dialog
         // closes.
         ivImage.setOnClickListener(v -> {
             listener.commit();
-            cityDialog.dismiss();
-            cityDialog = null;
+            dialog.dismiss();
+            if (cityDialog == dialog) cityDialog = null;
         });
     }
 
     public static void showIntegralRule(Context context, String content) {
         View view = View.inflate(context, R.layout.pop_center_integral_rule, null);
-        cityDialog = DialogUtils.getCenterDialog(context, view);
+        Dialog dialog = DialogUtils.getCenterDialog(context, view);
+        cityDialog = dialog;
         ImageView ivClose = view.findViewById(R.id.iv_close);
         TextView tvContent = view.findViewById(R.id.tv_content);
         tvContent.setText(Html.fromHtml(content));
 
         ivClose.setOnClickListener(v -> {
-            cityDialog.dismiss();
-            cityDialog = null;
+            dialog.dismiss();
+            if (cityDialog == dialog) cityDialog = null;
         });
     }
 
@@ -113,7 +117,8 @@ public class CenterDialogUtil {
      */
     public static void showTwo(Context context, String title, String content, String negative, String positive, CenterPopUtil.ClickListener listener) {
         View view = View.inflate(context, R.layout.pop_one_btn4, null);
-        cityDialog = DialogUtils.getCenterDialog(context, view);
+        Dialog dialog = DialogUtils.getCenterDialog(context, view);
+        cityDialog = dialog;
 
         TextView tvTitle = view.findViewById(R.id.tv_title);
         TextView tvContent = view.findViewById(R.id.tv_content);
@@ -126,13 +131,13 @@ public class CenterDialogUtil {
 
         tvPositive.setOnClickListener(v -> {
             listener.commit(1);
-            cityDialog.dismiss();
-            cityDialog = null;
+            dialog.dismiss();
+            if (cityDialog == dialog) cityDialog = null;
         });
         tvNegative.setOnClickListener(v -> {
             listener.commit(0);
-            cityDialog.dismiss();
-            cityDialog = null;
+            dialog.dismiss();
+            if (cityDialog == dialog) cityDialog = null;
         });
     }
 
@@ -141,7 +146,8 @@ public class CenterDialogUtil {
      */
     public static void showPrivacy(final Context mContext, String title, String content, String negative, String positive, CenterPopUtil.ClickListener listener) {
         View view = View.inflate(mContext, R.layout.pop_one_btn2, null);
-        cityDialog = DialogUtils.getCenterDialog(mContext, view);
+        Dialog dialog = DialogUtils.getCenterDialog(mContext, view);
+        cityDialog = dialog;
 
         TextView tvTitle = view.findViewById(R.id.tv_title);
         TextView tvContent = view.findViewById(R.id.tv_content);
@@ -214,13 +220,13 @@ public class CenterDialogUtil {
 
         tvSure.setOnClickListener(v -> {
             listener.commit(1);
-            cityDialog.dismiss();
-            cityDialog = null;
+            dialog.dismiss();
+            if (cityDialog == dialog) cityDialog = null;
         });
         tvCancel.setOnClickListener(v -> {
             listener.commit(0);
-            cityDialog.dismiss();
-            cityDialog = null;
+            dialog.dismiss();
+            if (cityDialog == dialog) cityDialog = null;
         });
     }
 
