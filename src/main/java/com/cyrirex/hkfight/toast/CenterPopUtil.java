@@ -21,23 +21,23 @@ public class CenterPopUtil {
         ImageView ivImage = v.findViewById(R.id.iv_image);
 
         ImageUtil.load(context,ivImage,url);
+        final PopupWindow[] pop = new PopupWindow[1];
 
         ivClose.setOnClickListener(v1 -> {
-            // Clearing the reference after dismiss means a second tap on the same popup would
-            // throw NullPointerException.
-            popupWindow.dismiss();
-            popupWindow = null;
+            // The shared reference is cleared only while it still points at this popup.
+            pop[0].dismiss();
+            if (popupWindow == pop[0]) popupWindow = null;
         });
         ivImage.setOnClickListener(v1 -> {
             listener.commit();
-            popupWindow.dismiss();
-            popupWindow = null;
+            pop[0].dismiss();
+            if (popupWindow == pop[0]) popupWindow = null;
         });
 
 
-        // Assigned last, after the handlers are set; they read the field when tapped, so they see
+        // Assigned last, after the handlers are set; they read the holder when tapped, so they see
         // this popup.
-        popupWindow = PopupUtils.showViewAtCenter(context, v, window, view);
+        popupWindow = pop[0] = PopupUtils.showViewAtCenter(context, v, window, view);
     }
     public interface onSelectListener {
 
@@ -53,24 +53,26 @@ public class CenterPopUtil {
         ImageView ivClose = v.findViewById(R.id.iv_close);
 
         tvContent.setText(content);
+        final PopupWindow[] pop = new PopupWindow[1];
         ivClose.setOnClickListener(v1 -> {
-            popupWindow.dismiss();
-            popupWindow = null;
+            pop[0].dismiss();
+            if (popupWindow == pop[0]) popupWindow = null;
         });
 
-        popupWindow = PopupUtils.showViewAtCenter(context, v, window, view);
+        popupWindow = pop[0] = PopupUtils.showViewAtCenter(context, v, window, view);
     }
 
     public static void showCommitSuccess(Context context, Window window, View view, onSelectListener listener) {
         View v = View.inflate(context, R.layout.pop_commit_success, null);
         TextView tvSure = v.findViewById(R.id.tv_login);
+        final PopupWindow[] pop = new PopupWindow[1];
         // Unlike the close handlers, this one does not clear popupWindow after dismissing.
         tvSure.setOnClickListener(v1 -> {
             listener.commit();
-            popupWindow.dismiss();
+            pop[0].dismiss();
         });
 
-        popupWindow = PopupUtils.showViewAtCenter(context, v, window, view);
+        popupWindow = pop[0] = PopupUtils.showViewAtCenter(context, v, window, view);
     }
 
     /**
@@ -87,17 +89,18 @@ public class CenterPopUtil {
         tvContent.setText(content);
         tvCancel.setText(negative);
         tvSure.setText(positive);
+        final PopupWindow[] pop = new PopupWindow[1];
 
         tvSure.setOnClickListener(v1 -> {
             listener.commit(1);
-            popupWindow.dismiss();
+            pop[0].dismiss();
         });
         tvCancel.setOnClickListener(v1 -> {
             listener.commit(0);
-            popupWindow.dismiss();
+            pop[0].dismiss();
         });
 
-        popupWindow = PopupUtils.showViewAtCenter(context, v, window, view);
+        popupWindow = pop[0] = PopupUtils.showViewAtCenter(context, v, window, view);
     }
     public interface ClickListener {
         void commit(int position);
