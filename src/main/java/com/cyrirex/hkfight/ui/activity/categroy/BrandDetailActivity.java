@@ -143,6 +143,10 @@ public class BrandDetailActivity extends BaseActivity implements OnFilterListene
 
                     @Override
                     public void onErrorShow(String desc) {
+                        if (page > 0) {
+                            page--;
+                            goodsAdapter.loadMoreFail();
+                        }
                         showError(desc);
                     }
                 });
@@ -173,7 +177,7 @@ public class BrandDetailActivity extends BaseActivity implements OnFilterListene
     public void initListener() {
         filter_view.setOnFilterListener(this);
         goodsAdapter.setOnLoadMoreListener(() -> {
-            // page is incremented before the request, and a failed request leaves it advanced.
+            // page is incremented before the request, and a failed request steps it back.
             page++;
             loadData();
         });
