@@ -291,6 +291,9 @@ public class GoodsDetailActivity extends CheckPermissionActivity {
                         tsg("复制成功");
                         break;
                     case "4": //商品海报
+                        if (details == null) {
+                            break;
+                        }
                         // The poster dialog returns a target key with the rendered bitmap; "down"
                         // only shows a toast here, because the saving is left to the dialog.
                         SecondDialogUtil.showPosterDialog(mContext, details, (where, bitmap) -> {
@@ -403,6 +406,9 @@ public class GoodsDetailActivity extends CheckPermissionActivity {
     }
 
     public void shareTextAndImage(SHARE_MEDIA share_media, int type){
+        if (details == null) {
+            return;
+        }
         TreeMap<String, String> map = new TreeMap<>();
         map.put("choose_product_id", details.choose_product_id+"");
         // The share link ends with an MD5 signature computed over a map that holds only
