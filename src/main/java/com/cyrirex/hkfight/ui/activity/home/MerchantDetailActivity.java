@@ -146,6 +146,10 @@ public class MerchantDetailActivity   extends BaseActivity implements OnFilterLi
 
             @Override
             public void onErrorShow(String message) {
+                if (page > 0) {
+                    page--;
+                    goodsAdapter.loadMoreFail();
+                }
                 showError(message);
             }
         });
