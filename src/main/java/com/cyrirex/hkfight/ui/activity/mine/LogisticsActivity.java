@@ -28,9 +28,11 @@ public class LogisticsActivity extends BaseActivity {
     @Override
     public void initView(Bundle savedInstanceState) {
         String logistics_no = getIntent().getStringExtra("post_no");
-        // The fragment is added on every initView call, with no check for one already restored, so
-        // a recreated activity can hold two.
-        getSupportFragmentManager().beginTransaction().add(R.id.content_container, LogisticsFragment.newInstance(logistics_no)).commit();
+        // The fragment is added only when none is already in the container, so a recreated
+        // activity keeps the restored one.
+        if (getSupportFragmentManager().findFragmentById(R.id.content_container) == null) {
+            getSupportFragmentManager().beginTransaction().add(R.id.content_container, LogisticsFragment.newInstance(logistics_no)).commit();
+        }
     }
 
     @Override
