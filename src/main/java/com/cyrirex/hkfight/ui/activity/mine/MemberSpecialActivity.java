@@ -167,9 +167,10 @@ public class MemberSpecialActivity extends BaseActivity {
             switch (vipRule.getCategory()) {//分类  1：月费 2：季度费 3：年费
                 case 1:
                     // The plan id is kept in the text view's tag, and onClick reads it back with
-                    // an int cast, so a missing plan leaves a null tag and that cast throws.
+                    // an int cast; a missing plan leaves a null tag, and onClick ignores that box.
                     llBuymemberMonthText.setTag(vipRule.getMember_id());
                     member_id = vipRule.getMember_id();
+                    setType(0);
                     //price
                     llBuymemberMonthText.setText(String.format("月费\n¥%s", vipRule.getMoney()));
                     break;
@@ -188,8 +189,8 @@ public class MemberSpecialActivity extends BaseActivity {
     }
 
     private void initBanner1(List<MemberSpecialIntegralMember> data) {
-        // Picks the first integral plan as the default exchange target; an empty list throws here.
-        MemberSpecialIntegralMember = data.get(0);
+        // Picks the first integral plan as the default exchange target; an empty list leaves none.
+        MemberSpecialIntegralMember = data.isEmpty() ? null : data.get(0);
         xbanner1.setBannerData(R.layout.item_member_banner1, data);
         xbanner1.setAutoPlayAble(false);
         xbanner1.loadImage((banner, model, view, position) -> {
@@ -300,17 +301,19 @@ public class MemberSpecialActivity extends BaseActivity {
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.ll_buymember_month:
-                // The cast unboxes the tag that setData stored; it only works after data has
-                // loaded.
+                // The cast unboxes the tag that setData stored; a box without a tag is ignored.
+                if (llBuymemberMonthText.getTag() == null) break;
                 member_id = (int) llBuymemberMonthText.getTag();
                 // Index 0 to 2 picks which plan gets the red border in setType.
                 setType(0);
                 break;
             case R.id.ll_buymember_season:
+                if (llBuymemberSeasonText.getTag() == null) break;
                 member_id = (int) llBuymemberSeasonText.getTag();
                 setType(1);
                 break;
             case R.id.ll_buymember_year:
+                if (llBuymemberYearText.getTag() == null) break;
                 member_id = (int) llBuymemberYearText.getTag();
                 setType(2);
                 break;
@@ -327,6 +330,7 @@ public class MemberSpecialActivity extends BaseActivity {
                 break;
             case R.id.tv_exchange:
                 //积分兑换
+                if (MemberSpecialIntegralMember == null) break;
                 CenterDialogUtil.showTwo(mActivity, "提示",
                         "是否使用" + MemberSpecialIntegralMember.getIntegral() + "积分兑换" + MemberSpecialIntegralMember.days + "会员",
                         "暂不兑换", "确定兑换", anInt -> {
