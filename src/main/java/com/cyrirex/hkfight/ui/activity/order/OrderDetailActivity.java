@@ -142,7 +142,8 @@ public class OrderDetailActivity extends BaseActivity {
 
             }else{
                 // When the count reaches zero the order is reloaded instead of ticking again. The
-                // server is expected to have closed it by then, so the new status stops the loop.
+                // server is expected to have closed it by then; a reload with no time left sends
+                // no tick, so the loop stops either way.
                 loadData();
             }
             // Returning false lets the Handler fall through to its own handleMessage, which does
@@ -294,7 +295,9 @@ public class OrderDetailActivity extends BaseActivity {
                         // Removing queued ticks before sending one keeps a reload from starting a
                         // second, faster countdown.
                         mHandler.removeMessages(1);
-                        mHandler.sendEmptyMessage(1);
+                        if (time > 0) {
+                            mHandler.sendEmptyMessage(1);
+                        }
                     }
                 } catch (ParseException e) {
                     // If either time fails to parse, the countdown is not started and tvStatus1
