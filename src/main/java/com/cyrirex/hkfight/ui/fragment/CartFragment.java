@@ -70,9 +70,12 @@ public class CartFragment extends BaseFragment {
         tablayout.addTab(tablayout.newTab().setText("自提"));
         tablayout.addTab(tablayout.newTab().setText("直邮"));
         // The child starts as type 1, which matches CartGoodsFragment.DIRECT_MAIL.
-        fragment = CartGoodsFragment.newInstance(1);
-        // Added through the child manager so the cart list lives and dies with this fragment.
-        getChildFragmentManager().beginTransaction().add(R.id.viewpager, fragment).commit();
+        fragment = (CartGoodsFragment) getChildFragmentManager().findFragmentById(R.id.viewpager);
+        if (fragment == null) {
+            fragment = CartGoodsFragment.newInstance(1);
+            // Added through the child manager so the cart list lives and dies with this fragment.
+            getChildFragmentManager().beginTransaction().add(R.id.viewpager, fragment).commit();
+        }
 
     }
 
