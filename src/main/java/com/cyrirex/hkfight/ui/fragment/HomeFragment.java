@@ -178,8 +178,8 @@ public class HomeFragment extends BaseListFragment<HomeGoodsCategory> implements
             public void onSuccess(BaseResult<HomeInfo> result) {
                 showContent();
                 HomeInfo data = result.data;
-                // homeAdvert stays null until the first successful load; tapping the advert image
-                // before then reaches a null dereference in onClick.
+                // homeAdvert stays null until the first successful load; onClick ignores taps on
+                // the advert image while it is null.
                 homeAdvert = data.advert;
                 initHot(data.searchList);
                 initBanner(data.bannerList);
@@ -438,6 +438,9 @@ public class HomeFragment extends BaseListFragment<HomeGoodsCategory> implements
             case R.id.iv_beauty_specials:
                 // advert_type 1 and 2 open content with different web view modes; other types do
                 // nothing.
+                if (homeAdvert == null) {
+                    break;
+                }
                 switch (homeAdvert.advert_type) {
                     case 1:
                         WebViewActivity.launch(mActivity, "详情", homeAdvert.content);
