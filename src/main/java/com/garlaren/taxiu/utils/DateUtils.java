@@ -136,16 +136,14 @@ public class DateUtils {
             // Input must match yyyy-MM-dd'T'HH:mm:ss, e.g. "2020-01-02T08:30:00"; otherwise the
             // parse fails.
             date1 = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss").parse(date);
-            // Date.toString() prints English day and month names, so the reparse needs an English
-            // locale such as UK.
-            date2 = new SimpleDateFormat("EEE MMM dd HH:mm:ss Z yyyy", Locale.UK).parse(date1.toString());
+            // The parsed date is used directly, with no round trip through its text form.
+            date2 = date1;
             format = new SimpleDateFormat("yyyy-MM-dd");
         } catch (ParseException e) {
             e.printStackTrace();
         }
-        // If parsing failed, format is still null and this line throws NullPointerException
-        // instead of returning.
-        return format.format(date2);
+        // If parsing failed, format is still null and an empty result is returned.
+        return format == null ? "" : format.format(date2);
     }
     /**
      * 年月日处理 T---00:00:00
@@ -157,14 +155,13 @@ public class DateUtils {
         SimpleDateFormat format = null;
         try {
             date1 = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss").parse(date);
-            date2 = new SimpleDateFormat("EEE MMM dd HH:mm:ss Z yyyy", Locale.UK).parse(date1.toString());
+            date2 = date1;
             format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         } catch (ParseException e) {
             e.printStackTrace();
         }
-        // On a parse failure format stays null, so this throws rather than returning an empty
-        // result.
-        return format.format(date2);
+        // On a parse failure format stays null, so an empty result is returned.
+        return format == null ? "" : format.format(date2);
     }
 
 
@@ -191,8 +188,8 @@ public class DateUtils {
      *****/
     public static String millisecondToDate(long millisecond) {
         Date date = new Date(millisecond);
-        // hh is a 12-hour clock with no AM/PM marker, so 08:00 and 20:00 print the same.
-        SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
+        // HH is a 24-hour clock, so 08:00 and 20:00 print differently.
+        SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         String time = simpleDateFormat.format(date);
         return time;
     }
