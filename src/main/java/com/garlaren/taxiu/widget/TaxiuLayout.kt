@@ -100,6 +100,8 @@ class TaxiuLayout @JvmOverloads constructor(
             if (info.status == 2) { //待审核
                 mContentView.findViewById<TextView>(R.id.tv_taxiu_status).text = "待审核"
             }
+        } else {
+            mContentView.findViewById<TextView>(R.id.tv_taxiu_status).visibility = View.GONE
         }
     }
 
