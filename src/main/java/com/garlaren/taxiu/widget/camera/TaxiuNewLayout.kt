@@ -113,6 +113,8 @@ class TaxiuNewLayout : FrameLayout {
             if (info.status == 2) {
                 mContentView.findViewById<TextView>(R.id.tv_taxiu_status).text = "已发布"
             }
+        } else {
+            mContentView.findViewById<TextView>(R.id.tv_taxiu_status).visibility = View.GONE
         }
     }
 }
