@@ -1191,6 +1191,7 @@ public class HomeFragment extends Fragment {
             @Override
             protected void onBaseNext(BaseResponse<AdvBean> advertiseListBeans) {
                 AdvBean advBean = advertiseListBeans.getData();
+                if (advBean == null) return;
                 List<AdvBean.AdvertiseListBean> list = advBean.getAdvertiseList();
 
                 // Only the activity loader checks the list for null before building the rows.
