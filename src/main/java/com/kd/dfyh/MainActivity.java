@@ -648,9 +648,9 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                 VerInfoBean bean = data.getData();
 
                 if (bean != null) {
-                    // Versions are compared as strings, character by character, so "1.10" sorts
-                    // before "1.9".
-                    if (versionName.compareTo(bean.getCodeAndroid()) < 0) {
+                    // Versions are compared part by part as numbers, so "1.10" sorts
+                    // after "1.9".
+                    if (VersionUtil.compareVersionNames(versionName, bean.getCodeAndroid()) < 0) {
                         //提示升级
                         VersionUtil.showVersionDialogNew(MainActivity.this, bean);
                     }

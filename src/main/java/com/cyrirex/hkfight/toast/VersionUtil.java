@@ -33,6 +33,30 @@ public class VersionUtil {
         show(activity, bean.getCodeAndroid(), bean.getDescAndroid(), bean.getIsMustAndroid() == 1, bean.getAndroidUrl());
     }
 
+    /**
+     * Compares version names part by part as numbers, so "1.9" sorts before "1.10"; a missing
+     * part counts as 0. A null name compares equal.
+     */
+    public static int compareVersionNames(String local, String remote) {
+        if (local == null || remote == null) {
+            return 0;
+        }
+        String[] a = local.split("\\.");
+        String[] b = remote.split("\\.");
+        for (int i = 0; i < Math.max(a.length, b.length); i++) {
+            int c = Long.compare(versionPart(a, i), versionPart(b, i));
+            if (c != 0) {
+                return c;
+            }
+        }
+        return 0;
+    }
+
+    private static long versionPart(String[] parts, int i) {
+        String digits = i < parts.length ? parts[i].trim().replaceFirst("\\D.*", "") : "";
+        return digits.isEmpty() ? 0 : Long.parseLong(digits);
+    }
+
     private static void show(Context context, String version, String intro, boolean forced, String url) {
         View view = View.inflate(context, R.layout.pop_one_btn4, null);
         Dialog dialog = DialogUtils.getCenterDialog(context, view, !forced);
