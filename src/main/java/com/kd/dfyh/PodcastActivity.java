@@ -31,6 +31,8 @@ public class PodcastActivity extends BaseActivity implements BokeSelfFragment.On
         tvFeed.setOnClickListener(v -> showTab(0));
         tvMine.setOnClickListener(v -> showTab(1));
         findViewById(R.id.tv_podcast_publish).setOnClickListener(v -> VideoSelectActivity.Companion.launch(this));
+        taxiuFragment = (TaxiuFragment) getSupportFragmentManager().findFragmentByTag("podcast_feed");
+        bokeSelfFragment = (BokeSelfFragment) getSupportFragmentManager().findFragmentByTag("podcast_mine");
         showTab(0);
     }
 
@@ -45,13 +47,13 @@ public class PodcastActivity extends BaseActivity implements BokeSelfFragment.On
         if (index == 0) {
             if (taxiuFragment == null) {
                 taxiuFragment = new TaxiuFragment();
-                transaction.add(R.id.fl_podcast_content, taxiuFragment);
+                transaction.add(R.id.fl_podcast_content, taxiuFragment, "podcast_feed");
             } else {
                 transaction.show(taxiuFragment);
             }
         } else if (bokeSelfFragment == null) {
             bokeSelfFragment = BokeSelfFragment.newInstance(Integer.parseInt(GlobalParam.getUserId()), "");
-            transaction.add(R.id.fl_podcast_content, bokeSelfFragment);
+            transaction.add(R.id.fl_podcast_content, bokeSelfFragment, "podcast_mine");
         } else {
             transaction.show(bokeSelfFragment);
             // Counts and avatar may have changed while the page was hidden (publish, follow).
