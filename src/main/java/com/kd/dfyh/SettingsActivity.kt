@@ -31,6 +31,7 @@ import com.aliyun.svideo.base.widget.ProgressDialog
 import com.ansen.http.net.HTTPCaller
 import com.cyrirex.hkfight.toast.CenterDialogUtil
 import com.cyrirex.hkfight.toast.CenterPopUtil
+import com.cyrirex.hkfight.toast.VersionUtil
 import com.iyuhong.eyuan.statistical.StatisticalEvent
 import com.iyuhong.eyuan.statistical.StatisticalHelper
 import com.kd.dfyh.base.AppException
@@ -246,10 +247,9 @@ class SettingsActivity : BaseActivity(), CameraCore.CameraResult {
                 }
                 if (verInfoBean != null) {
                     val versionCode1 = verInfoBean.codeAndroid
-                    // This is a character-by-character string comparison of version names, not a
-                    // numeric one. For example, "1.2" vs "1.3" gives -1, so tag becomes 1. If
-                    // either name is null, the !! throws.
-                    val compareTo = versionName!!.compareTo(versionCode1!!)
+                    // Version names are compared part by part as numbers. For example, "1.9" vs
+                    // "1.10" gives -1, so tag becomes 1. If either name is null, the result is 0.
+                    val compareTo = VersionUtil.compareVersionNames(versionName, versionCode1)
                     // Only a local name that sorts before the server's marks an update as
                     // available. Equal or later names leave tag at 0 and the text unchanged.
                     if (compareTo <= -1) {
@@ -357,7 +357,7 @@ class SettingsActivity : BaseActivity(), CameraCore.CameraResult {
             // A content URI needs a read grant so the installer can open the file.
             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
         } else {
-            data = FileProvider.getUriForFile(this, "com.iyuhong.eyuan.provider", file)
+            data = Uri.fromFile(file)
         }
         intent.setDataAndType(data, "application/vnd.android.package-archive")
         // NEW_TASK starts the installer in its own task.

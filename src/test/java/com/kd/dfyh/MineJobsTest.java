@@ -342,11 +342,11 @@ public class MineJobsTest extends AppTestBase {
         assertEquals("", text(same, R.id.tv_code));
         assertEquals(null, shadowOf(app()).getNextStartedActivity());
 
-        // names are compared as text: "10.0.0" sorts before "2.3.0"
-        installed.versionName = "10.0.0";
-        server.releaseAndroid("UAPP", "2.3.0");
+        // names are compared part by part as numbers: "1.9.0" sorts before "1.10.0"
+        installed.versionName = "1.9.0";
+        server.releaseAndroid("UAPP", "1.10.0");
         SettingsActivity older = launch(SettingsActivity.class, new Intent());
-        waitUntil("the version check", () -> text(older, R.id.tv_code).equals("最新版本:2.3.0"));
+        waitUntil("the version check", () -> text(older, R.id.tv_code).equals("最新版本:1.10.0"));
     }
 
     @Test
