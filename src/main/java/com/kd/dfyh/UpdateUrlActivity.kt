@@ -64,13 +64,13 @@ class UpdateUrlActivity : AppCompatActivity() {
         }
 
         val serverUrl = urlJson.get("appServerUrl")
-        if (serverUrl == null){
+        if (serverUrl == null || !serverUrl.isJsonPrimitive){
             Toast.makeText(this,"appServerUrl不能为空",Toast.LENGTH_SHORT).show()
             return
         }
         val appServerUrl = serverUrl.asString
         val webViewUrl = urlJson.get("webUrl")
-        if (webViewUrl == null){
+        if (webViewUrl == null || !webViewUrl.isJsonPrimitive){
             Toast.makeText(this,"webUrl不能为空",Toast.LENGTH_SHORT).show()
             return
         }
