@@ -148,9 +148,10 @@ public class BokeUserListFragment extends Fragment implements BokeUserListAdapte
                     totalCount = response.getData().list.size();
                 }
                 // Compared before this page is appended: with 20 shown, 10 new and count 35, 30 <
-                // 35 so more remain; throws if getData() is null.
-                boolean isHasMore = mBokeUserInfoList.size() + totalCount < response.getData().count;
-                loadData(response.getData().list, isHasMore);
+                // 35 so more remain; a null getData() means no more and an empty page.
+                boolean isHasMore = response.getData() != null
+                        && mBokeUserInfoList.size() + totalCount < response.getData().count;
+                loadData(response.getData() != null ? response.getData().list : new ArrayList<BokeUserInfo>(), isHasMore);
             }
 
             @Override
