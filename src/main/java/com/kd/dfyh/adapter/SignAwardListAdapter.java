@@ -1,6 +1,7 @@
 package com.kd.dfyh.adapter;
 
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -49,12 +50,14 @@ public class SignAwardListAdapter extends RecyclerView.Adapter<SignAwardListAdap
         holder.tvIntegral.setTextSize(10);
         holder.tvIntegral.setGravity(Gravity.CENTER);
 
-        // Signed days show the success background and hide the points text. There is no else
-        // branch, so a recycled holder keeps that background and hidden text when it is rebound to
-        // an unsigned day.
+        // Signed days show the success background and hide the points text. Unsigned days get the
+        // layout's original background and visible text back, because holders are recycled.
         if (mList.get(position) == 1) {
             holder.llBg.setBackgroundResource(R.mipmap.ic_qt_sign_succ_2x);
             holder.tvIntegral.setVisibility(View.GONE);
+        } else {
+            holder.llBg.setBackground(holder.defaultBg);
+            holder.tvIntegral.setVisibility(View.VISIBLE);
         }
 
     }
@@ -69,6 +72,7 @@ public class SignAwardListAdapter extends RecyclerView.Adapter<SignAwardListAdap
         ImageView ivGift;
         LinearLayout llBg;
         TextView tvIntegral;
+        Drawable defaultBg;
 
         public ViewHoldX(View view) {
             super(view);
@@ -76,6 +80,7 @@ public class SignAwardListAdapter extends RecyclerView.Adapter<SignAwardListAdap
             ivGift = (ImageView) view.findViewById(R.id.iv_gift);
             llBg = (LinearLayout) view.findViewById(R.id.ll_bg);
             tvIntegral = (TextView) view.findViewById(R.id.tv_integral);
+            defaultBg = llBg.getBackground();
         }
     }
 }
