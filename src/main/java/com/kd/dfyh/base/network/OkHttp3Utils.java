@@ -30,11 +30,12 @@ public class OkHttp3Utils {
                     Log.e("RetrofitLog", "retrofitBack = " + message);
                 }
             });
-            //显示全部类型接口请求，请求响应数据日志
-            logging.setLevel(HttpLoggingInterceptor.Level.BODY);
+            //只显示请求行与响应行日志，不含请求头与数据
+            logging.setLevel(HttpLoggingInterceptor.Level.BASIC);
 
             // Interceptord runs before logging, so the logged request already has the
-            // Authorization header. BODY level logs full bodies, headers and the token.
+            // Authorization header. BASIC level logs only request and response lines, not headers
+            // or bodies.
             mOkHttpClient = new OkHttpClient.Builder()
                     .cookieJar(new CookiesManager(DfyhApplication.getInstance().getApplicationContext()))
                     .addInterceptor(new Interceptord())
