@@ -221,8 +221,11 @@ public class CalendarSignActivity extends AppCompatActivity {
 
                 // 签到操作
                 Calendar calendar = Calendar.getInstance();
-                // Today's date is added locally instead of reloading the list; list must already
-                // be set by getSignList, or this line throws.
+                // Today's date is added locally instead of reloading the list; an empty list is
+                // started if getSignList has not set one.
+                if (list == null) {
+                    list = new ArrayList<>();
+                }
                 list.add(new BaseDateEntity(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH) + 1, String.valueOf(calendar.get(Calendar.DAY_OF_MONTH))));
                 rcDate.initRecordList(list);
             }
