@@ -151,6 +151,9 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         getUserSproceVersion();
         aMapLocationListener(true);
         initEvent();
+        // A recreated activity gets back the fragments restored with it, so none is added twice.
+        homeFragment = (HomeFragment) getSupportFragmentManager().findFragmentByTag("home");
+        mineFragment = (MineFragment) getSupportFragmentManager().findFragmentByTag("mine");
         // Index 2 is the home tab; it is shown on start and the bottom bar is colored to match.
         initViewPage(2);
         resetImg(2);
@@ -302,7 +305,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                 hideFragment(transaction);
                 if (homeFragment == null) {
                     homeFragment = HomeFragment.newInstance("", "");
-                    transaction.add(R.id.id_content, homeFragment);
+                    transaction.add(R.id.id_content, homeFragment, "home");
                 } else {
                     transaction.show(homeFragment);
                 }
@@ -328,7 +331,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                 hideFragment(transaction);
                 if (mineFragment == null) {
                     mineFragment = MineFragment.newInstance("", "");
-                    transaction.add(R.id.id_content, mineFragment);
+                    transaction.add(R.id.id_content, mineFragment, "mine");
                 } else {
                     transaction.show(mineFragment);
                 }

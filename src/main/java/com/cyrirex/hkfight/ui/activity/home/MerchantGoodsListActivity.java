@@ -33,6 +33,10 @@ public class MerchantGoodsListActivity extends BaseActivity {
         // launch() must always be given a category.
         merchant_id = getIntent().getIntExtra("merchant_id", -1);
         setBackTitle(item.getType_name());
+        // A recreated activity keeps the fragment that was restored with it.
+        if (savedInstanceState != null) {
+            return;
+        }
 
         getSupportFragmentManager().beginTransaction()
                 .add(R.id.content_container, MerchantGoodsFragment.newInstance(merchant_id, item.getType_id()))

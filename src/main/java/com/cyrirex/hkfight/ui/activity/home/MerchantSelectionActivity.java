@@ -29,6 +29,10 @@ public class MerchantSelectionActivity extends BaseActivity {
     @Override
     public void initView(Bundle savedInstanceState) {
         setBackTitle("商家精选");
+        // A recreated activity keeps the fragment that was restored with it.
+        if (savedInstanceState != null) {
+            return;
+        }
         getSupportFragmentManager().beginTransaction()
                 .add(R.id.content_container, MineCollectShopFragment.newInstance(MineCollectShopFragment.LIST))
                 .commit();

@@ -39,9 +39,11 @@ public class ExchangeRecordActivity extends BaseActivity {
     @Override
     public void initView(Bundle savedInstanceState) {
         setBackTitle("兑换记录");
+        // A recreated activity keeps the fragment that was restored with it.
+        if (savedInstanceState != null) {
+            return;
+        }
         ExchangeRecordFragment exchangeRecordFragment = new ExchangeRecordFragment();
-        // The fragment is added on every call to initView, including after the activity is
-        // recreated.
         getSupportFragmentManager().beginTransaction().add(R.id.content_container, exchangeRecordFragment).commit();
     }
 

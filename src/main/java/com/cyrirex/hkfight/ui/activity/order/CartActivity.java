@@ -32,8 +32,10 @@ public class CartActivity extends BaseActivity {
     @Override
     public void initView(Bundle savedInstanceState) {
         setBackTitle("购物车");
-        // Added without a null savedInstanceState check, so a recreated activity may stack a
-        // second fragment.
+        // A recreated activity keeps the fragment that was restored with it.
+        if (savedInstanceState != null) {
+            return;
+        }
         getSupportFragmentManager().beginTransaction().add(R.id.content_container, CartFragment.newInstance(0)).commit();
     }
 

@@ -30,8 +30,10 @@ public class SeleteCouponActivity extends BaseActivity {
     @Override
     public void loadData() {
         SubmitOrder submitOrder = getIntent().getParcelableExtra("submitOrder");
-        // add() rather than replace() is used on content_container, and this runs on each loadData
-        // call, so each call stacks one more fragment.
+        // A recreated activity, or a second loadData call, keeps the fragment already there.
+        if (getSupportFragmentManager().findFragmentById(R.id.content_container) != null) {
+            return;
+        }
         getSupportFragmentManager().beginTransaction().add(R.id.content_container, SeleteCouponFragment.newInstance(submitOrder)).commit();
     }
 
