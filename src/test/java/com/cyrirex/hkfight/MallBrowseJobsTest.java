@@ -72,7 +72,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Mall jobs 1-14 (issue 8): open the mall, browse, search, goods detail and what starts from it. A tall
+ * Mall jobs 1-14: open the mall, browse, search, goods detail and what starts from it. A tall
  * screen, so that every list row is laid out and shown.
  */
 @RunWith(RobolectricTestRunner.class)
