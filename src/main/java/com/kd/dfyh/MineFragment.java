@@ -840,7 +840,7 @@ public class MineFragment extends Fragment implements MineAdapter.Listener, Came
         dialog.setContentView(view);
         Display d = dialog.getWindow().getWindowManager().getDefaultDisplay(); // 获取屏幕宽、高用
         WindowManager.LayoutParams p = dialog.getWindow().getAttributes(); // 获取对话框当前的参数值
-        p.width = (int) (d.getWidth() * 1); // 宽度设置为屏幕
+        p.width = d.getWidth() * 1; // 宽度设置为屏幕
         dialog.getWindow().setAttributes(p); // 设置生效
         dialog.getWindow().setGravity(Gravity.CENTER); // 设置居中
         dialog.show();

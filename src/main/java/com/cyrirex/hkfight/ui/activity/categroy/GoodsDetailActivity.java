@@ -29,7 +29,6 @@ import com.cyrirex.hkfight.bean.eventbus.RemoveCollect;
 import com.cyrirex.hkfight.bean.eventbus.UpdateCart;
 import com.cyrirex.hkfight.bean.eventbus.UpdateMineInfo;
 import com.cyrirex.hkfight.bean.net.GoodsDetails;
-import com.cyrirex.hkfight.bean.net.GoodsDetailsNew;
 import com.cyrirex.hkfight.bean.request.SubmitOrder;
 import com.cyrirex.hkfight.global.GlobalParam;
 import com.cyrirex.hkfight.http.ApiManager;
@@ -351,7 +350,7 @@ public class GoodsDetailActivity extends CheckPermissionActivity {
                             submitOrder.category = "2";
                             // speciSpecialPs is an index into getChooseProductList(); the chosen
                             // variant's own choose_product_id replaces the page id in the order.
-                            submitOrder.choose_product_id = ((GoodsDetailsNew) details.getChooseProductList().get(speciSpecialPs))
+                            submitOrder.choose_product_id = details.getChooseProductList().get(speciSpecialPs)
                                     .getChoose_product_id() + "";
                             submitOrder.num = number + "";
                             submitOrder.deduction = "0";
@@ -440,7 +439,7 @@ public class GoodsDetailActivity extends CheckPermissionActivity {
     private void addCart(String number, int speciSpecialPs) {
         TreeMap<String, String> map = new TreeMap<>();
         map.put("user_id", GlobalParam.getUserId());
-        map.put("choose_product_id", ((GoodsDetailsNew) details.getChooseProductList().get(speciSpecialPs)).getChoose_product_id()+"");
+        map.put("choose_product_id", details.getChooseProductList().get(speciSpecialPs).getChoose_product_id()+"");
         map.put("num", number);
         // As in loadData, "sign" must be the last key put, so that it is excluded from its own
         // hash.

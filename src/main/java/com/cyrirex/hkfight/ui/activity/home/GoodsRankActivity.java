@@ -50,7 +50,7 @@ public class GoodsRankActivity  extends BaseActivity {
         recyclerView.setAdapter(goodsAdapter);
 
         // Spacing of 10dp between cells, matched to the grid's two columns.
-        GirdSpace girdSpace = new GirdSpace((int) DpUtil.dip2px(mContext,10),2,0,true);
+        GirdSpace girdSpace = new GirdSpace(DpUtil.dip2px(mContext,10),2,0,true);
         recyclerView.addItemDecoration(girdSpace);
         goodsAdapter.setNewData(data);
     }

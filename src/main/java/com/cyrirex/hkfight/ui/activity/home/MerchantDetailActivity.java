@@ -90,13 +90,13 @@ public class MerchantDetailActivity   extends BaseActivity implements OnFilterLi
         // -1 when launched without a merchant_id extra; it is sent to the server unchanged.
         merchant_id = getIntent().getIntExtra("merchant_id",-1);
         // Leaves a 45dp strip of the header showing while the sticky layout scrolls.
-        rootView.setHeaderRetainHeight((int) DpUtil.dip2px(mActivity,45));
+        rootView.setHeaderRetainHeight(DpUtil.dip2px(mActivity,45));
 
         recyclerView.setLayoutManager(new GridLayoutManager(mContext,2));
         goodsAdapter = new HomeGoodsAdapter1();
         recyclerView.setAdapter(goodsAdapter);
 
-        GirdSpace girdSpace = new GirdSpace((int) DpUtil.dip2px(mContext,10),2,0,true);
+        GirdSpace girdSpace = new GirdSpace(DpUtil.dip2px(mContext,10),2,0,true);
         recyclerView.addItemDecoration(girdSpace);
 
         rv_coupon.setLayoutManager(new LinearLayoutManager(mActivity));
