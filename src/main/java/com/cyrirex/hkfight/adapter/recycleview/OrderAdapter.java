@@ -82,12 +82,12 @@ public class OrderAdapter extends BaseQuickAdapter<OrderBean, BaseViewHolder> {
         downloadManager = (DownloadManager) mContext.getSystemService(Context.DOWNLOAD_SERVICE);
         request = new DownloadManager.Request(Uri.parse(yxurl));
         request.setTitle("虚拟订单下载");
-        // 2 is DownloadManager.Request.NETWORK_WIFI, so the download waits for Wi-Fi.
-        request.setAllowedNetworkTypes(2);
+        // The download waits for Wi-Fi.
+        request.setAllowedNetworkTypes(DownloadManager.Request.NETWORK_WIFI);
         // 设置漫游状态下是否可以下载
         request.setAllowedOverRoaming(false);
         //设置通知的显示类型，下载进行时和完成后显示通知
-        request.setNotificationVisibility(1);
+        request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED);
 
         //1.在sdcard 下载文件夹中创建
         Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).mkdir();

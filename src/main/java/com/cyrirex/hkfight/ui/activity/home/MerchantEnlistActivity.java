@@ -386,7 +386,7 @@ public class MerchantEnlistActivity extends BaseActivity
         WindowManager.LayoutParams p = dialog.getWindow().getAttributes();  //获取对话框当前的参数值
 
         // Multiplying by 1 makes the dialog exactly as wide as the screen.
-        p.width = (int) (d.getWidth() * 1);    //宽度设置为屏幕宽度
+        p.width = d.getWidth() * 1;    //宽度设置为屏幕宽度
         dialog.getWindow().setAttributes(p);//设置生效
         dialog.getWindow().setGravity(Gravity.CENTER);
         dialog.show();
@@ -431,9 +431,9 @@ public class MerchantEnlistActivity extends BaseActivity
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // 1001 and 1002 are passed on to CameraProxy, which reports back through onSuccess and
-        // onFail. REQUEST_PHOTO_CAMERA is handled here and expects a "filePath" extra.
-        if (requestCode == 1002 || requestCode == 1001) {
+        // The album and camera requests are passed on to CameraProxy, which reports back through
+        // onSuccess and onFail. REQUEST_PHOTO_CAMERA is handled here and expects a "filePath" extra.
+        if (requestCode == CameraCore.REQUEST_ALBUM || requestCode == CameraCore.REQUEST_CAMERA) {
             cameraProxy.onResult(requestCode, resultCode, data);
         } else if (requestCode == REQUEST_PHOTO_CAMERA && resultCode == Activity.RESULT_OK) {
             //拍摄照片

@@ -204,8 +204,8 @@ public class IntegralGoodsDetailActivity extends BaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        // MineAddressActivity returns its pick with request code 101.
-        if (requestCode==101&&resultCode==RESULT_OK){
+        // MineAddressActivity returns its pick with its REQUEST_CODE.
+        if (requestCode==MineAddressActivity.REQUEST_CODE&&resultCode==RESULT_OK){
             // A RESULT_OK result is expected to carry a netCityBean extra; if the data or the bean
             // is missing, this line throws.
             NetCityBean netCityBean=data.getParcelableExtra("netCityBean");

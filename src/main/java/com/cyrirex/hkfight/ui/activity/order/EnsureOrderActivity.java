@@ -367,7 +367,7 @@ public class EnsureOrderActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if(requestCode==101 && resultCode==RESULT_OK){
+        if(requestCode==MineAddressActivity.REQUEST_CODE && resultCode==RESULT_OK){
             NetCityBean netCityBean=data.getParcelableExtra("netCityBean");
             submitOrder.address_id=netCityBean.address_id+"";
             loadData();
