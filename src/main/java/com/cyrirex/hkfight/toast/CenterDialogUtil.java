@@ -31,12 +31,12 @@ public class CenterDialogUtil {
      * Holds the Dialog most recently built here; each button handler dismisses its own dialog and
      * clears this only while it still holds that dialog.
      */
-    private static Dialog cityDialog;
+    private static Dialog lastDialog;
     public static void showWhyRealNameDialog(Context context, onSelectListener listener) {
         View view = View.inflate(context, R.layout.pop_center_why_realname, null);
         TextView tvSure = view.findViewById(R.id.tv_sure);
         Dialog dialog = DialogUtils.getCenterDialog(context, view, false);
-        cityDialog = dialog;
+        lastDialog = dialog;
         // The listener passed in is never called; the button only dismisses.
         tvSure.setOnClickListener(v -> dialog.dismiss());
     }
@@ -48,13 +48,13 @@ public class CenterDialogUtil {
         View view = View.inflate(context, R.layout.pop_commit_success, null);
         TextView tvSure = view.findViewById(R.id.tv_login);
         Dialog dialog = DialogUtils.getCenterDialog(context, view, false);
-        cityDialog = dialog;
+        lastDialog = dialog;
         tvSure.setOnClickListener(v -> {
             if (listener != null) {
                 listener.onSure();
             }
             dialog.dismiss();
-            if (cityDialog == dialog) cityDialog = null;
+            if (lastDialog == dialog) lastDialog = null;
         });
     }
 
@@ -63,13 +63,13 @@ public class CenterDialogUtil {
         // The dialog is created before the text is filled in, so content set afterwards still
         // shows in the same view.
         Dialog dialog = DialogUtils.getCenterDialog(context, view, false);
-        cityDialog = dialog;
+        lastDialog = dialog;
         TextView tvContent = view.findViewById(R.id.tv_content);
         ImageView ivClose = view.findViewById(R.id.iv_close);
         tvContent.setText(content);
         ivClose.setOnClickListener(v -> {
             dialog.dismiss();
-            if (cityDialog == dialog) cityDialog = null;
+            if (lastDialog == dialog) lastDialog = null;
         });
     }
 
@@ -79,7 +79,7 @@ public class CenterDialogUtil {
     public static void show(Context context, String url, CenterPopUtil.onSelectListener listener) {
         View view = View.inflate(context, R.layout.pop_center_image, null);
         Dialog dialog = DialogUtils.getCenterDialog(context, view);
-        cityDialog = dialog;
+        lastDialog = dialog;
         ImageView ivClose = view.findViewById(R.id.iv_close);
         ImageView ivImage = view.findViewById(R.id.iv_image);
 
@@ -87,28 +87,28 @@ public class CenterDialogUtil {
 
         ivClose.setOnClickListener(v -> {
             dialog.dismiss();
-            if (cityDialog == dialog) cityDialog = null;
+            if (lastDialog == dialog) lastDialog = null;
         });
         // Tapping the image counts as the confirm action: the callback runs first, then the dialog
         // closes.
         ivImage.setOnClickListener(v -> {
             listener.commit();
             dialog.dismiss();
-            if (cityDialog == dialog) cityDialog = null;
+            if (lastDialog == dialog) lastDialog = null;
         });
     }
 
     public static void showIntegralRule(Context context, String content) {
         View view = View.inflate(context, R.layout.pop_center_integral_rule, null);
         Dialog dialog = DialogUtils.getCenterDialog(context, view);
-        cityDialog = dialog;
+        lastDialog = dialog;
         ImageView ivClose = view.findViewById(R.id.iv_close);
         TextView tvContent = view.findViewById(R.id.tv_content);
         tvContent.setText(Html.fromHtml(content));
 
         ivClose.setOnClickListener(v -> {
             dialog.dismiss();
-            if (cityDialog == dialog) cityDialog = null;
+            if (lastDialog == dialog) lastDialog = null;
         });
     }
 
@@ -118,7 +118,7 @@ public class CenterDialogUtil {
     public static void showTwo(Context context, String title, String content, String negative, String positive, CenterPopUtil.ClickListener listener) {
         View view = View.inflate(context, R.layout.pop_one_btn4, null);
         Dialog dialog = DialogUtils.getCenterDialog(context, view);
-        cityDialog = dialog;
+        lastDialog = dialog;
 
         TextView tvTitle = view.findViewById(R.id.tv_title);
         TextView tvContent = view.findViewById(R.id.tv_content);
@@ -132,12 +132,12 @@ public class CenterDialogUtil {
         tvPositive.setOnClickListener(v -> {
             listener.commit(1);
             dialog.dismiss();
-            if (cityDialog == dialog) cityDialog = null;
+            if (lastDialog == dialog) lastDialog = null;
         });
         tvNegative.setOnClickListener(v -> {
             listener.commit(0);
             dialog.dismiss();
-            if (cityDialog == dialog) cityDialog = null;
+            if (lastDialog == dialog) lastDialog = null;
         });
     }
 
@@ -147,7 +147,7 @@ public class CenterDialogUtil {
     public static void showPrivacy(final Context mContext, String title, String content, String negative, String positive, CenterPopUtil.ClickListener listener) {
         View view = View.inflate(mContext, R.layout.pop_one_btn2, null);
         Dialog dialog = DialogUtils.getCenterDialog(mContext, view);
-        cityDialog = dialog;
+        lastDialog = dialog;
 
         TextView tvTitle = view.findViewById(R.id.tv_title);
         TextView tvContent = view.findViewById(R.id.tv_content);
@@ -221,12 +221,12 @@ public class CenterDialogUtil {
         tvSure.setOnClickListener(v -> {
             listener.commit(1);
             dialog.dismiss();
-            if (cityDialog == dialog) cityDialog = null;
+            if (lastDialog == dialog) lastDialog = null;
         });
         tvCancel.setOnClickListener(v -> {
             listener.commit(0);
             dialog.dismiss();
-            if (cityDialog == dialog) cityDialog = null;
+            if (lastDialog == dialog) lastDialog = null;
         });
     }
 

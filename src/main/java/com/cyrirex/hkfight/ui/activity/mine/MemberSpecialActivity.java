@@ -89,7 +89,7 @@ public class MemberSpecialActivity extends BaseActivity {
     //选中的会员套餐id
     private int member_id;
     //积分会员
-    private MemberSpecialIntegralMember MemberSpecialIntegralMember;
+    private MemberSpecialIntegralMember integralMember;
 
     public static void launch(Activity activity) {
         activity.startActivity(new Intent(activity, MemberSpecialActivity.class));
@@ -190,7 +190,7 @@ public class MemberSpecialActivity extends BaseActivity {
 
     private void initBanner1(List<MemberSpecialIntegralMember> data) {
         // Picks the first integral plan as the default exchange target; an empty list leaves none.
-        MemberSpecialIntegralMember = data.isEmpty() ? null : data.get(0);
+        integralMember = data.isEmpty() ? null : data.get(0);
         xbanner1.setBannerData(R.layout.item_member_banner1, data);
         xbanner1.setAutoPlayAble(false);
         xbanner1.loadImage((banner, model, view, position) -> {
@@ -210,7 +210,7 @@ public class MemberSpecialActivity extends BaseActivity {
             public void onPageSelected(int position) {
                 // Keeps the exchange target in step with the visible page, so the confirm dialog
                 // shows the plan on screen.
-                MemberSpecialIntegralMember = data.get(position);
+                integralMember = data.get(position);
             }
 
             @Override
@@ -330,9 +330,9 @@ public class MemberSpecialActivity extends BaseActivity {
                 break;
             case R.id.tv_exchange:
                 //积分兑换
-                if (MemberSpecialIntegralMember == null) break;
+                if (integralMember == null) break;
                 CenterDialogUtil.showTwo(mActivity, "提示",
-                        "是否使用" + MemberSpecialIntegralMember.getIntegral() + "积分兑换" + MemberSpecialIntegralMember.days + "会员",
+                        "是否使用" + integralMember.getIntegral() + "积分兑换" + integralMember.days + "会员",
                         "暂不兑换", "确定兑换", anInt -> {
                             // Only the second button, reported as 1, starts the exchange.
                             if (1 == anInt) getIntegralExchangeMember();
@@ -424,7 +424,7 @@ public class MemberSpecialActivity extends BaseActivity {
     private void getIntegralExchangeMember() {
         TreeMap<String, String> map = new TreeMap<>();
         map.put("user_id", GlobalParam.getUserId());
-        map.put("integral_member_id", MemberSpecialIntegralMember.integral_member_id + "");
+        map.put("integral_member_id", integralMember.integral_member_id + "");
         // As in getMember, the sign covers all the entries put in above it.
         map.put("sign", SignUtil.getMd5(map));
         new RxHttp<BaseResult>().send(ApiManager.getService().getIntegralExchangeMember(map),
