@@ -119,7 +119,8 @@ public class CartGoodsAdapter extends BaseQuickAdapter<CartGoodsItem, BaseViewHo
 
         });
         helper.getView(R.id.iv_reduce).setOnClickListener(v -> {
-            int num = tv_number.getText().toString().trim().isEmpty() ? 0 : Integer.parseInt(tv_number.getText().toString().trim());
+            String text = tv_number.getText().toString().trim();
+            int num = text.isEmpty() ? 0 : Integer.parseInt(text);
             // The minus button never takes the quantity below 1.
             if(num>1){
 
@@ -128,7 +129,8 @@ public class CartGoodsAdapter extends BaseQuickAdapter<CartGoodsItem, BaseViewHo
             }
         });
         helper.getView(R.id.iv_add).setOnClickListener(v -> {
-            int num = tv_number.getText().toString().trim().isEmpty() ? 0 : Integer.parseInt(tv_number.getText().toString().trim());
+            String text = tv_number.getText().toString().trim();
+            int num = text.isEmpty() ? 0 : Integer.parseInt(text);
             tv_number.setText((num+1) +"");
 
         });
