@@ -296,6 +296,8 @@ public class AccountJobsTest extends AppTestBase {
         String token = signIn().getToken();
         click(main.findViewById(R.id.id_tab_mine));
         assertEquals("小助手", ((TextView) mine(main, R.id.tv_name)).getText().toString());
+        awaitRequests(); // the page's own user reply, which saves the user, lands before the sign-out
+        awaitRequests();
         click(mine(main, R.id.ll_mine_logout));
         confirmDialog("确定要退出当前账号？");
         waitUntil("the sign-out", () -> user() == null);
