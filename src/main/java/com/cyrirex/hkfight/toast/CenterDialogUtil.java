@@ -53,8 +53,7 @@ public class CenterDialogUtil {
             if (listener != null) {
                 listener.onSure();
             }
-            dialog.dismiss();
-            if (lastDialog == dialog) lastDialog = null;
+            dismiss(dialog);
         });
     }
 
@@ -68,8 +67,7 @@ public class CenterDialogUtil {
         ImageView ivClose = view.findViewById(R.id.iv_close);
         tvContent.setText(content);
         ivClose.setOnClickListener(v -> {
-            dialog.dismiss();
-            if (lastDialog == dialog) lastDialog = null;
+            dismiss(dialog);
         });
     }
 
@@ -86,15 +84,13 @@ public class CenterDialogUtil {
         ImageUtil.load(context, ivImage, url);
 
         ivClose.setOnClickListener(v -> {
-            dialog.dismiss();
-            if (lastDialog == dialog) lastDialog = null;
+            dismiss(dialog);
         });
         // Tapping the image counts as the confirm action: the callback runs first, then the dialog
         // closes.
         ivImage.setOnClickListener(v -> {
             listener.commit();
-            dialog.dismiss();
-            if (lastDialog == dialog) lastDialog = null;
+            dismiss(dialog);
         });
     }
 
@@ -107,8 +103,7 @@ public class CenterDialogUtil {
         tvContent.setText(Html.fromHtml(content));
 
         ivClose.setOnClickListener(v -> {
-            dialog.dismiss();
-            if (lastDialog == dialog) lastDialog = null;
+            dismiss(dialog);
         });
     }
 
@@ -131,13 +126,11 @@ public class CenterDialogUtil {
 
         tvPositive.setOnClickListener(v -> {
             listener.commit(1);
-            dialog.dismiss();
-            if (lastDialog == dialog) lastDialog = null;
+            dismiss(dialog);
         });
         tvNegative.setOnClickListener(v -> {
             listener.commit(0);
-            dialog.dismiss();
-            if (lastDialog == dialog) lastDialog = null;
+            dismiss(dialog);
         });
     }
 
@@ -220,14 +213,22 @@ public class CenterDialogUtil {
 
         tvSure.setOnClickListener(v -> {
             listener.commit(1);
-            dialog.dismiss();
-            if (lastDialog == dialog) lastDialog = null;
+            dismiss(dialog);
         });
         tvCancel.setOnClickListener(v -> {
             listener.commit(0);
-            dialog.dismiss();
-            if (lastDialog == dialog) lastDialog = null;
+            dismiss(dialog);
         });
+    }
+
+    /**
+     * Dismisses a dialog built here, and forgets it while it is still the last one.
+     */
+    private static void dismiss(Dialog dialog) {
+        dialog.dismiss();
+        if (lastDialog == dialog) {
+            lastDialog = null;
+        }
     }
 
     public interface onSelectListener {
