@@ -4,7 +4,6 @@ import java.text.DateFormat;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
-import java.util.Locale;
 
 public class DateUtils {
     /**
@@ -130,20 +129,17 @@ public class DateUtils {
      */
     public static String dealDateFormat(String date) {
         Date date1 = null;
-        Date date2 = null;
         SimpleDateFormat format = null;
         try {
             // Input must match yyyy-MM-dd'T'HH:mm:ss, e.g. "2020-01-02T08:30:00"; otherwise the
             // parse fails.
             date1 = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss").parse(date);
-            // The parsed date is used directly, with no round trip through its text form.
-            date2 = date1;
             format = new SimpleDateFormat("yyyy-MM-dd");
         } catch (ParseException e) {
             e.printStackTrace();
         }
         // If parsing failed, format is still null and an empty result is returned.
-        return format == null ? "" : format.format(date2);
+        return format == null ? "" : format.format(date1);
     }
     /**
      * 年月日处理 T---00:00:00
@@ -151,17 +147,15 @@ public class DateUtils {
      */
     public static String dealDateFormatT(String date) {
         Date date1 = null;
-        Date date2 = null;
         SimpleDateFormat format = null;
         try {
             date1 = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss").parse(date);
-            date2 = date1;
             format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         } catch (ParseException e) {
             e.printStackTrace();
         }
         // On a parse failure format stays null, so an empty result is returned.
-        return format == null ? "" : format.format(date2);
+        return format == null ? "" : format.format(date1);
     }
 
 
