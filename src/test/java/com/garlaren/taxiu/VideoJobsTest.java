@@ -35,6 +35,7 @@ import com.garlaren.taxiu.ui.activity.VideoCoverActivity;
 import com.garlaren.taxiu.ui.activity.VideoSelectActivity;
 import com.garlaren.taxiu.ui.activity.VideoTrimmerActivity;
 import com.garlaren.taxiu.ui.activity.referral.HomepageActivity;
+import com.garlaren.taxiu.ui.fragment.BokeSelfFragment;
 import com.google.gson.JsonObject;
 import com.kd.dfyh.AppTestBase;
 import com.kd.dfyh.ImageLookActivity;
@@ -298,6 +299,10 @@ public class VideoJobsTest extends AppTestBase {
         assertEquals("com.kd.dfyh.activity.FansAttentionListActivity", fans.getComponent().getClassName());
         assertEquals(10001, fans.getIntExtra("authorId", 0));
         assertEquals(1, fans.getIntExtra("type", -1));
+        // the same page opened for another author lists that author's videos
+        BokeSelfFragment other = BokeSelfFragment.newInstance(10002, "");
+        p.getSupportFragmentManager().beginTransaction().replace(R.id.fl_podcast_content, other).commitNow();
+        waitUntil("the author's videos", () -> visibleTexts(other.getView(), new ArrayList<>()).contains("老房翻新第十天，开始做防水 #装修日记"));
     }
 
     @Test

@@ -134,10 +134,9 @@ public class BokeSelfFragment extends Fragment {
         });
 
 
-        // Both child pages are built for the signed-in user's id rather than mOtherUserId.
-        // Integer.parseInt throws if that id is missing or non-numeric.
-        fragments.add(HomePagePublishFragment.newInstance(Integer.parseInt(GlobalParam.getUserId()), 1));
-        fragments.add(HomePageFavoriteFragment.newInstance(Integer.parseInt(GlobalParam.getUserId()), 4));
+        // Both child pages list the items of the profile being shown.
+        fragments.add(HomePagePublishFragment.newInstance(mOtherUserId, 1));
+        fragments.add(HomePageFavoriteFragment.newInstance(mOtherUserId, 4));
 
         titles.add("发布");
         titles.add("收藏");
